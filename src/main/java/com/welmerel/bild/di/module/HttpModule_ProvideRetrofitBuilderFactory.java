@@ -1,0 +1,31 @@
+package com.welmerel.bild.di.module;
+
+import dagger.internal.Factory;
+
+import retrofit2.Retrofit;
+
+/**
+ * Returns whatever HttpModule.provideRetrofitBuilder gives; the module creates a new builder on
+ * each call.
+ */
+public final class HttpModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
+  private final HttpModule module;
+
+  public HttpModule_ProvideRetrofitBuilderFactory(HttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Retrofit.Builder get() {
+    Retrofit.Builder builder = module.provideRetrofitBuilder();
+    // A null builder throws NullPointerException instead of being injected.
+    if (builder == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return builder;
+  }
+
+  public static Factory<Retrofit.Builder> create(HttpModule module) {
+    return new HttpModule_ProvideRetrofitBuilderFactory(module);
+  }
+}
