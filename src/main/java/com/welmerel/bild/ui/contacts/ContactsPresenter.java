@@ -25,7 +25,7 @@ public class ContactsPresenter extends RxPresenter<IContactsContract.View> imple
         mView.startLoading();
         // A null cursor requests the first page.
         addSubscribe(mModel.getFriends(null)
-                .compose(RxUtil.<CommonListEntity<SpersonEntity>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListEntity<SpersonEntity>>handleResult())
                 .subscribeWith(new CommonSubscriber<CommonListEntity<SpersonEntity>>(mView) {
                     @Override
@@ -45,7 +45,7 @@ public class ContactsPresenter extends RxPresenter<IContactsContract.View> imple
         mView.startLoading();
         // Cursor is read when the request starts, so it is the one from the last page received.
         addSubscribe(mModel.getFriends(mView.getCursor())
-                .compose(RxUtil.<CommonListEntity<SpersonEntity>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListEntity<SpersonEntity>>handleResult())
                 .subscribeWith(new CommonSubscriber<CommonListEntity<SpersonEntity>>(mView) {
                     @Override

@@ -42,7 +42,7 @@ public class SendWayPresenter extends RxPresenter<ISendWayContract.View> impleme
     public void getContants() {
         // Scheduling and result unwrapping come from RxUtil, and the subscription is registered
         // through addSubscribe.
-        addSubscribe(mModel.getFriends(null).compose(RxUtil.<CommonListEntity<SpersonEntity>>rxSchedulerHelper())
+        addSubscribe(mModel.getFriends(null).compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonListEntity<SpersonEntity>>handleResult())
                 .subscribeWith(new CommonSubscriber<CommonListEntity<SpersonEntity>>(mView) {
                     @Override

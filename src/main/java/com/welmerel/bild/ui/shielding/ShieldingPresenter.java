@@ -25,7 +25,7 @@ public class ShieldingPresenter extends RxPresenter<IShieldingContract.View> imp
         mView.startLoading();
         addSubscribe(
                 mModel.getMyShieldList(null)
-                        .compose(RxUtil.<CommonListEntity<SpersonEntity>>rxSchedulerHelper())
+                        .compose(RxUtil.rxSchedulerHelper())
                         .compose(RxUtil.<CommonListEntity<SpersonEntity>>handleResult())
                         .subscribeWith(new CommonSubscriber<CommonListEntity<SpersonEntity>>(mView) {
                             @Override

@@ -57,7 +57,7 @@ public class ChangePhonePresenter extends RxPresenter<IChangePhoneContract.View>
     public void change() {
         mView.startLoading();
         addSubscribe(mModel.changePhone(mView.getPhoneNum(),mView.getCode(),mView.getSign(),mModel.getUserPhone(),mView.getCountryCode(),mView.getTs())
-                .compose(RxUtil.<LoginEntity>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<LoginEntity>handleResult())
                 .subscribeWith(new CommonSubscriber<LoginEntity>(mView) {
                     @Override

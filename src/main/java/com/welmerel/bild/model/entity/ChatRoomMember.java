@@ -1,0 +1,7 @@
+package com.welmerel.bild.model.entity;
+
+/**
+ * 聊天室成员接口的返回类型；目前没有页面读取它的字段。
+ */
+public class ChatRoomMember {
+}

@@ -1,0 +1,7 @@
+package com.welmerel.bild.model.entity;
+
+/**
+ * 投票人接口的返回类型；目前没有页面读取它的字段。
+ */
+public class VotedPersonEntity {
+}

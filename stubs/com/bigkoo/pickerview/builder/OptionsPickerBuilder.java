@@ -1,0 +1,89 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview, not served by any registry): only the members this app calls.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+    private final PickerOptions options = new PickerOptions();
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        options.context = context;
+        options.optionsSelectListener = listener;
+    }
+
+    /** A layout of the app's own holding the buttons; the wheels go into its view with id "optionspicker". */
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
+        options.layoutRes = res;
+        options.customListener = listener;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleSize(int size) {
+        options.titleSize = size;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleText(String text) {
+        options.titleText = text;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleColor(int color) {
+        options.titleColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleBgColor(int color) {
+        options.titleBgColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setSubmitText(String text) {
+        options.submitText = text;
+        return this;
+    }
+
+    public OptionsPickerBuilder setCancelText(String text) {
+        options.cancelText = text;
+        return this;
+    }
+
+    public OptionsPickerBuilder setSubmitColor(int color) {
+        options.submitColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setCancelColor(int color) {
+        options.cancelColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setDividerColor(int color) {
+        options.dividerColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setBgColor(int color) {
+        options.bgColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        options.outSideCancelable = cancelable;
+        return this;
+    }
+
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
+        options.isDialog = isDialog;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(options);
+    }
+}

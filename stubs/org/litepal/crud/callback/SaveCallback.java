@@ -1,0 +1,6 @@
+// Stand-in for LitePal (org.litepal, not served by any registry): only the members this app calls.
+package org.litepal.crud.callback;
+
+public interface SaveCallback {
+    void onFinish(boolean success);
+}
