@@ -52,7 +52,7 @@ import javax.crypto.spec.SecretKeySpec;
  * whose profile is incomplete (is_perfect 1, no session, a one-time "token" for prefect_user_info);
  * a complete profile gets is_perfect 0 and a session cookie.
  */
-public class BackendServer {
+public class BackendServer implements AutoCloseable {
 
     /** Same AES key as ChangePhoneActivity.aesKey, which signs change_mobile requests. */
     private static final String SIGN_KEY = "PHONE_CHANGE_AES_KEY_PLACEHOLDER";
@@ -202,6 +202,11 @@ public class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    @Override
+    public void close() {
+        stop();
     }
 
     /** The code last sent to this phone and not yet used, or null. */

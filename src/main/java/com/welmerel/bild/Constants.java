@@ -1,5 +1,8 @@
 package com.welmerel.bild;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 /**
  * App-wide constants. The backend address is a setting ("bild.base_url" system property) that
  * defaults to a local server; uploaded files are served under its "files/" path.
@@ -39,4 +42,21 @@ public class Constants {
      */
     public static String CACHE_DIR = "/data/data/com.welmerel.bild/cache";
     public static String PATH_CACHE = CACHE_DIR + "/NetCache";
+
+    /**
+     * WeChat's OAuth API (WXEntryActivity), set by "bild.wx_api_url"; tries and tests point it at
+     * the backend stand-in.
+     */
+    public static final String WX_API_URL = System.getProperty("bild.wx_api_url", "https://api.weixin.qq.com/sns/");
+
+    /**
+     * Where the Qiniu SDK uploads: the upload host of the backend, "bild.upload_host"
+     * (host:port), by default the host of BASE_URL. Simple form uploads only.
+     */
+    public static Configuration uploadConfig() {
+        android.net.Uri uri = android.net.Uri.parse(BASE_URL);
+        String host = System.getProperty("bild.upload_host", uri.getHost() + ":" + uri.getPort());
+        return new Configuration.Builder().zone(new FixedZone(new String[]{host}))
+                .useHttps(false).putThreshhold(Integer.MAX_VALUE).build();
+    }
 }

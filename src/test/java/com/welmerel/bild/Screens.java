@@ -14,6 +14,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.welmerel.bild.model.DataManager;
+import com.welmerel.bild.model.entity.LoginEntity;
+import com.welmerel.bild.util.AccountUtil;
+
 import server.BackendServer;
 
 /**
@@ -26,13 +30,37 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The backend stand-in, started once per test JVM sandbox on the configured port. */
+    /**
+     * The backend stand-in on the configured port, one per Robolectric sandbox: a server that
+     * another sandbox (class loader) started is closed first.
+     */
     public static synchronized BackendServer backend() throws Exception {
         if (server == null) {
-            int port = android.net.Uri.parse(Constants.BASE_URL).getPort();
-            server = BackendServer.start(port);
+            Object other = System.getProperties().get("bild.backend");
+            if (other instanceof AutoCloseable) {
+                ((AutoCloseable) other).close();
+            }
+            server = BackendServer.start(android.net.Uri.parse(Constants.BASE_URL).getPort());
+            System.getProperties().put("bild.backend", server);
         }
         return server;
+    }
+
+    /**
+     * Signs a user in through the app's own DataManager calls (SMS code read from the backend,
+     * login, profile completion for a new phone) and stores the account as LoginPresenter does.
+     */
+    public static LoginEntity signIn(String phone, String name) throws Exception {
+        backend();
+        DataManager dm = MyApplication.getAppComponent().getDataManager();
+        dm.requestCode("86", phone).blockingFirst();
+        LoginEntity e = dm.loginRegist(phone, backend().lastCode(phone), "86").blockingFirst().getData();
+        if (e.getIs_perfect() == 1) {
+            e = dm.prefectUserInfo(name, "avatar-" + phone, 1, e.getToken(), "1995-05-05", "北京", "北京")
+                    .blockingFirst().getData();
+        }
+        AccountUtil.getInstance().configAccount(dm, e.getUser(), e.getUnread(), e.getPush());
+        return e;
     }
 
     /** Starts the activity of the intent and runs the main looper until it settles. */

@@ -1,5 +1,6 @@
 package com.welmerel.bild.wxapi;
 
+import com.welmerel.bild.Constants;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -46,7 +47,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         builder.addInterceptor(interceptor);
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/sns/")
+                .baseUrl(Constants.WX_API_URL)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,5 +1,6 @@
 package com.welmerel.bild.ui.complaints;
 
+import com.welmerel.bild.Constants;
 import android.text.TextUtils;
 
 import com.welmerel.bild.base.RxPresenter;
@@ -315,7 +316,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void uploadImg(String token) {
         // Each put runs asynchronously and completion callbacks may arrive in any order. Keys are
         // therefore collected in completion order, not in the order of images.
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
         final List<String> qiniuKeys = new ArrayList<>();
         final List<String> images = mView.getImages();
         for (int i = 0; i < images.size(); i++) {

@@ -76,7 +76,7 @@ public class EditUserPresenter extends RxPresenter<IEditUserContract.View> imple
     }
 
     private void uploadImg(String qiniuAuth) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
         // When detached, neither the upload nor the save happens.
         if (mView == null) return;
         if (mView.getFile() != null)

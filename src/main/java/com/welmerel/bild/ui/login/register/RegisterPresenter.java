@@ -149,7 +149,7 @@ public class RegisterPresenter extends RxPresenter<IRegisterContract.View> imple
      * fetched in getQiniuAuth.
      */
     private void uploadImg(String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
         uploadManager.put(mView.getFile().getPath()
                 , Util.getUploadImgKey(), token, new UpCompletionHandler() {
                     @Override

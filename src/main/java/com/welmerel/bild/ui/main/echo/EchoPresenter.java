@@ -206,7 +206,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
      * that key, the draft is saved, and publish runs with no image list.
      */
     public void uploadAudio(String upToken, String path) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
         uploadManager.put(path, Util.getUploadImgKey(path), upToken,
                 new UpCompletionHandler() {
 
@@ -234,7 +234,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
     }
 
     public void uploadVideo(String upToken, String path) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
         uploadManager.put(path, Util.getUploadImgKey(path), upToken,
                 new UpCompletionHandler() {
 
@@ -270,7 +270,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
         // An image already in the cache is not sent again. Its stored key is fed straight into the
         // completion count.
         if (!localMap.containsKey(path)) {
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(Constants.uploadConfig());
             uploadManager.put(path, Util.getUploadImgKey(path), upToken,
                     new UpCompletionHandler() {
 
