@@ -12,6 +12,7 @@ import com.welmerel.bild.di.component.AppComponent;
 import com.welmerel.bild.di.component.DaggerAppComponent;
 import com.welmerel.bild.di.module.AppModule;
 import com.welmerel.bild.di.module.HttpModule;
+import com.welmerel.bild.model.entity.ImDisConnectEvent;
 import com.welmerel.bild.rongim.listener.MyReceiveMessageListener;
 import com.welmerel.bild.rongim.message.DChatDongTuMessage;
 import com.welmerel.bild.rongim.message.DChatFeiendMessage;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 public class MyApplication extends Application {
@@ -105,6 +107,12 @@ public class MyApplication extends Application {
         RongIMClient.registerMessageType(DChatFeiendMessage.class);
         RongIMClient.registerMessageType(DchatMomentMessage.class);
         RongIMClient.setOnReceiveMessageListener(new MyReceiveMessageListener());
+        // A closed IM connection (a logout included) is announced; AccountActivity waits for it.
+        RongIMClient.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED) {
+                EventBus.getDefault().post(new ImDisConnectEvent());
+            }
+        });
 
         // Built for this application instance (a new process or a new test application).
         appComponent = null;
