@@ -121,6 +121,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         LinearLayoutManager manager = new LinearLayoutManager(this);
         listSearch.setLayoutManager(manager);
         listSearch.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(this, listSearch);
         //添加header
         final View headerView = View.inflate(this, R.layout.headview_list_friends, null);
         tvUnRead = (TextView) headerView.findViewById(R.id.tv_unread);
@@ -214,6 +215,8 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         mAdapter.notifyDataSetChanged();
         if (mCursor == 0) {
             mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
         }
     }
 

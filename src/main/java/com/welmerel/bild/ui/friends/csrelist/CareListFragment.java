@@ -104,9 +104,11 @@ public class CareListFragment extends BaseFragment<CareListPresenter> implements
 
     @Override
     public void onLoadMoreRequested() {
-        // A cursor of 0 means no request is sent, so 0 marks the end of the list.
+        // A cursor of 0 marks the end of the list: no request is sent and the load-more row ends.
         if (mCursor != 0){
             mPresenter.getMoreContracts();
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 }
