@@ -315,7 +315,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements I
             mPlayer.setOnCompletionListener(mp -> stopVoice());
             mPlayer.prepare();
             mPlayer.start();
-            imgVoicePlay.setImageResource(android.R.drawable.ic_media_pause);
+            imgVoicePlay.setImageResource(R.drawable.bild_ic_pause);
         } catch (Exception e) {
             stopVoice();
             ToastUtil.show("语音播放失败");
@@ -332,7 +332,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements I
             mPlayer = null;
         }
         if (imgVoicePlay != null) {
-            imgVoicePlay.setImageResource(android.R.drawable.ic_media_play);
+            imgVoicePlay.setImageResource(R.drawable.bild_ic_play);
         }
     }
 
