@@ -35,8 +35,8 @@ public final class Screens {
      * another sandbox (class loader) started is closed first.
      */
     public static synchronized BackendServer backend() throws Exception {
-        if (server == null) {
-            Object other = System.getProperties().get("bild.backend");
+        Object other = System.getProperties().get("bild.backend");
+        if (server == null || server != other) {
             if (other instanceof AutoCloseable) {
                 ((AutoCloseable) other).close();
             }
@@ -63,10 +63,18 @@ public final class Screens {
         return e;
     }
 
+    private static Object backendOrNull() {
+        return server != null ? server : Screens.class;
+    }
+
     /** Starts the activity of the intent and runs the main looper until it settles. */
     public static Activity launch(Intent intent) {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
-        c.setup();
+        // Robolectric runs queued answers between the lifecycle steps, a device does not: the
+        // backend (synchronized) waits until the screen is up.
+        synchronized (backendOrNull()) {
+            c.setup();
+        }
         idle();
         return c.get();
     }

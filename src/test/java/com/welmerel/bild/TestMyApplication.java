@@ -1,0 +1,33 @@
+package com.welmerel.bild;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric's application for the tests (found by its name): each test gets a new application,
+ * so the app's singletons that hold the previous one's preferences or context start anew, and
+ * ButterKnife's click debouncing, which a test may end in the middle of, is re-armed.
+ */
+public class TestMyApplication extends MyApplication {
+    private static final String[] SINGLETONS = {"util.SharedPreferenceUtil", "util.AccountUtil",
+            "util.CountryCodeUtil", "util.SettingsUtils", "util.StatsManager", "util.SchemeHandler",
+            "util.IntentUtil", "rongim.manager.AudioPlayManager", "rongim.manager.AudioRecordManager"};
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : SINGLETONS) {
+                set(Class.forName("com.welmerel.bild." + name), "instance", null);
+            }
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private static void set(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
