@@ -223,6 +223,19 @@ public class BackendServer implements AutoCloseable {
         return feedback.size();
     }
 
+    /** Id of the newest topic with this text, or null. */
+    public synchronized Integer topicId(String text) {
+        Integer id = null;
+        for (Topic t : topics.values()) if (text.equals(t.text)) id = t.id;
+        return id;
+    }
+
+    /** Whether the user has replied to the topic. */
+    public synchronized boolean replied(int topicId, String userId) {
+        Topic t = topics.get(topicId);
+        return t != null && t.repliers.contains(parseId(userId));
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {

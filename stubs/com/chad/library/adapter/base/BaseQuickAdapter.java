@@ -122,6 +122,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
     public void setData(int index, T data) {
         mData.set(index, data);
         notifyItemChanged(index + getHeaderLayoutCount());

@@ -257,6 +257,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
                 }
             }
         });
+        // Tapping the error icon of a failed message sends it again in place of the failed row.
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Message msg = mAdapter.getItem(position);
+                mAdapter.remove(position);
+                mPresenter.reSendMessage(msg);
+            }
+        });
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvChatList.setLayoutManager(manager);
         rvChatList.setAdapter(mAdapter);
@@ -858,7 +867,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
             // If a connect row exists, it is updated with the latest message and zero unread;
             // otherwise the presenter creates one.
             if(LitePal.isExist(ConversationConnect.class,"taAndmeId = ?",(getTargetId()+"tandm"+mPresenter.getMyUserId()))){
-                ConversationConnect conversationConnect = LitePal.find(ConversationConnect.class,dbConversationId);
+                ConversationConnect conversationConnect = LitePal.where("taAndmeId = ?",(getTargetId()+"tandm"+mPresenter.getMyUserId())).findFirst(ConversationConnect.class);
                 if(conversationConnect != null){
                     conversationConnect.setLatestMessageId(message.getMessageId());
                     conversationConnect.setSenderUserId(mPresenter.getMyUserId());

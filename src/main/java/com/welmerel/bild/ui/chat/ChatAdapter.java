@@ -235,6 +235,7 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         // hides both.
         progressBar.setVisibility(item.getSentStatus() == Message.SentStatus.SENDING ? View.VISIBLE : View.GONE);
         errorImg.setVisibility(item.getSentStatus() == Message.SentStatus.FAILED ? View.VISIBLE : View.GONE);
+        helper.addOnClickListener(R.id.img_error);
 
     }
 

@@ -310,8 +310,7 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
     }
 
     /**
-     * Sends the old content again as a new send. onAttached and onError are empty, so the view
-     * hears only of success.
+     * Sends the old content again as a new send, reported to the view like a first send.
      */
     @Override
     public void reSendMessage(Message message) {
@@ -321,7 +320,9 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
                 new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
-
+                        if (mView != null) {
+                            mView.msgSending(message);
+                        }
                     }
 
                     @Override
@@ -333,7 +334,9 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                        if (mView != null) {
+                            mView.msgSendError(message, errorCode);
+                        }
                     }
                 });
     }
@@ -374,7 +377,7 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
                 if (conversation != null) {
                     ConversationConnect data = Util.convertConversationConnect(mModel.getUserId(), conversation);
                     data.setConversationReadStatus(3);
-                    if (conversation.getSenderUserId().equals(mModel.getUserId())) {
+                    if (conversation.getSenderUserId().equals(mModel.getUserId()) && mModel.getCacheContacts().containsKey(conversation.getTargetId())) {
                         SpersonEntity contact = (SpersonEntity) mModel.getCacheContacts().get(conversation.getTargetId());
                         data.setCoversationIcon(contact.getAvatar());
                         data.setCoversationTitle(contact.getName());
