@@ -4,8 +4,9 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric's application for the tests (found by its name): each test gets a new application,
- * so the app's singletons that hold the previous one's preferences or context start anew, and
- * ButterKnife's click debouncing, which a test may end in the middle of, is re-armed.
+ * so the app's singletons that hold the previous one's preferences or context start anew (the
+ * EventBus too, which earlier tests' screens stay subscribed to), and ButterKnife's click
+ * debouncing, which a test may end in the middle of, is re-armed.
  */
 public class TestMyApplication extends MyApplication {
     private static final String[] SINGLETONS = {"util.SharedPreferenceUtil", "util.AccountUtil",
@@ -18,6 +19,7 @@ public class TestMyApplication extends MyApplication {
             for (String name : SINGLETONS) {
                 set(Class.forName("com.welmerel.bild." + name), "instance", null);
             }
+            set(Class.forName("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -21,7 +21,6 @@ import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.chat.ChatActivity;
 import com.welmerel.bild.ui.chat.ChatAdapter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,7 +33,6 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +49,6 @@ final class ChatFixture {
 
     /** friends: the two apply to each other first, which makes them friends. */
     ChatFixture(String mePhone, String taPhone, boolean friends) throws Exception {
-        // Screens of earlier tests stay subscribed to the process-wide EventBus: start a new one.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         ImServer.reset();
         ta = Screens.signIn(taPhone, "Ta").getUser().getId();
         me = Screens.signIn(mePhone, "Me").getUser().getId();
