@@ -219,6 +219,11 @@ public class BackendServer implements AutoCloseable {
         return reports.size();
     }
 
+    /** The last report received (kind, target, type, publisher, desc, images, reporter), or null. */
+    public synchronized Map<String, Object> lastReport() {
+        return reports.isEmpty() ? null : new LinkedHashMap<>(reports.get(reports.size() - 1));
+    }
+
     public synchronized int feedbackCount() {
         return feedback.size();
     }

@@ -178,7 +178,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void informDynamic(List<String> qiniuKeys) {
         mView.startLoading();
         addSubscribe(mModel.reoportDynamic(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+                Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -245,7 +245,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
 
     private void informTribe(List<String> qiniuKeys) {
         mView.startLoading();
-        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
