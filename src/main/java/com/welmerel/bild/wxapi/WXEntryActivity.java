@@ -50,6 +50,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 .baseUrl(Constants.WX_API_URL)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does on Android, also where it isn't detected (Robolectric)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
 
         MyApplication.getInstance().mWxApi.handleIntent(getIntent(), this);

@@ -208,6 +208,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             case R.id.bt_user_stand:
                 IntentUtil.getInstance().gotoWebActivity(this, Constants.USER_STAND_URL);
                 break;
+            case R.id.tv_country_code:
             case R.id.lt_select_country_code:
                 IntentUtil.getInstance().gotoCountryCodeActivity(this);
                 break;

@@ -181,6 +181,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
             case R.id.btn_left:
                 finish();
                 break;
+            case R.id.tv_country_code:
             case R.id.lt_select_country_code:
                 IntentUtil.getInstance().gotoCountryCodeActivity(this);
                 break;

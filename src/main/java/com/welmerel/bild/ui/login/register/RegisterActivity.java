@@ -292,17 +292,17 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public String getBirthday() {
-        return "2000-01-01";
+        return birthday;
     }
 
     @Override
     public String getCity() {
-        return "";
+        return city;
     }
 
     @Override
     public String getProvice() {
-        return "";
+        return provice;
     }
 
     @Override
@@ -527,7 +527,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 "http://cdn.photohost.example/avatar/1563787238.png",
                 "http://cdn.photohost.example/avatar/1563787173.png"
         );
-        int index = (int) (Math.random() * 10);
+        int index = (int) (Math.random() * avatarList.size());
         return avatarList.get(index);
     }
 }
