@@ -44,8 +44,8 @@ import static org.junit.Assert.*;
 public class LoginTest {
 
     @Before
-    public void loggedOut() {
-        AccountUtil.getInstance().configLogOut(dm());
+    public void loggedOut() throws Exception {
+        start();
     }
 
     @After

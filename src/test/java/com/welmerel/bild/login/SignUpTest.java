@@ -60,10 +60,10 @@ import static org.junit.Assert.*;
 public class SignUpTest {
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         // the device clock shows today (Robolectric's starts in 1970): the birthday picker ends today
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        AccountUtil.getInstance().configLogOut(dm());
+        start();
     }
 
     @After
