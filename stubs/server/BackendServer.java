@@ -1,8 +1,10 @@
 // Stand-in for the Bild backend server (not available): serves the endpoints the app's presenters call
 // (accounts by SMS code or WeChat/QQ openid, profiles, labels, friends, blocks, moments, topics, reports,
 // upload tokens), a Qiniu-compatible form upload with file download, the WeChat OAuth calls and the two
-// static pages, over in-memory data.
+// static pages, over in-memory data. A topic reaches its receivers as an IM topic message (ImServer).
 package server;
+
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -11,7 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.welmerel.bild.rongim.message.DChatTopicMessage;
 import com.welmerel.bild.util.Util;
+
+import io.rong.imlib.ImServer;
+import io.rong.imlib.model.UserInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -107,7 +113,7 @@ public class BackendServer implements AutoCloseable {
     private static class Topic {
         int id, owner, category, second;
         String text, voice, video;
-        List<String> images;
+        List<String> images, labels;
         boolean random;
         long createdMs;
         Set<Integer> receivers = new LinkedHashSet<>(), repliers = new LinkedHashSet<>();
@@ -217,6 +223,13 @@ public class BackendServer implements AutoCloseable {
 
     public synchronized int reportCount() {
         return reports.size();
+    }
+
+    /** The topic last published: owner, category, text, images, voice, video, second, labels, receivers, random. */
+    public synchronized Map<String, Object> lastTopic() {
+        Topic t = topics.get(nextTopicId - 1);
+        return t == null ? null : obj("owner", t.owner, "category", t.category, "text", t.text, "images", t.images, "voice", t.voice,
+                "video", t.video, "second", t.second, "labels", t.labels, "receivers", new ArrayList<>(t.receivers), "random", t.random);
     }
 
     public synchronized int feedbackCount() {
@@ -834,6 +847,7 @@ public class BackendServer implements AutoCloseable {
         }
         t.voice = checkMedia(trim(r.p("voice_url")));
         t.video = checkMedia(trim(r.p("video_url")));
+        t.labels = r.list("topic_label_ids[]");
         t.category = r.i("category", 0);
         t.second = r.i("second", 0);
         t.random = r.i("is_random", 0) == 1;
@@ -851,6 +865,9 @@ public class BackendServer implements AutoCloseable {
         }
         t.id = nextTopicId++;
         topics.put(t.id, t);
+        for (int uid : t.receivers) {
+            sendTopic(t, uid);
+        }
         if (r.i("is_sync", 0) == 1) {
             if (t.video != null) {
                 addMoment(me, 2, t.video, t.text);
@@ -881,7 +898,10 @@ public class BackendServer implements AutoCloseable {
         return url;
     }
 
-    /** Hands the user a random public topic of someone else that they have not received yet. */
+    /**
+     * Hands the user the newest public topic of someone else that they have not received yet; it
+     * reaches them as an IM topic message.
+     */
     private Object pickUp(User me) {
         List<Topic> open = new ArrayList<>();
         for (Topic t : topics.values()) {
@@ -894,8 +914,25 @@ public class BackendServer implements AutoCloseable {
         if (open.isEmpty()) {
             throw new Fail(404, "暂时没有新的话题");
         }
-        open.get(rnd.nextInt(open.size())).receivers.add(me.id);
+        Topic t = open.get(open.size() - 1);
+        t.receivers.add(me.id);
+        sendTopic(t, me.id);
         return done();
+    }
+
+    /** A topic reaches a user as an IM topic message from its owner (TopicDetailEntity JSON). */
+    private void sendTopic(Topic t, int to) {
+        User owner = users.get(t.owner);
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String img : t.images) {
+            images.add(obj("link", img));
+        }
+        DChatTopicMessage m = DChatTopicMessage.obtain(gson.toJson(obj("id", t.id, "category", t.category, "text", t.text,
+                "createdAt", t.createdMs / 1000, "publisher", sperson(owner, users.get(to)), "images", images,
+                "voice", t.voice == null ? null : obj("voice_url", t.voice, "second", t.second),
+                "video", t.video == null ? null : obj("video_url", t.video))));
+        m.setUserInfo(new UserInfo(String.valueOf(owner.id), owner.name, owner.avatar == null ? null : Uri.parse(owner.avatar)));
+        ImServer.deliver(String.valueOf(owner.id), String.valueOf(to), m);
     }
 
     private Object replyTopic(User me, String id) {

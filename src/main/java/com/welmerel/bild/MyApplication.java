@@ -12,6 +12,7 @@ import com.welmerel.bild.di.component.AppComponent;
 import com.welmerel.bild.di.component.DaggerAppComponent;
 import com.welmerel.bild.di.module.AppModule;
 import com.welmerel.bild.di.module.HttpModule;
+import com.welmerel.bild.model.entity.AliveEntity;
 import com.welmerel.bild.rongim.listener.MyReceiveMessageListener;
 import com.welmerel.bild.rongim.message.DChatDongTuMessage;
 import com.welmerel.bild.rongim.message.DChatFeiendMessage;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 public class MyApplication extends Application {
@@ -148,7 +150,10 @@ public class MyApplication extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            mStartedCount++;
+            // Back in the foreground: the home screen reports alive and looks for a copied invite.
+            if (mStartedCount++ == 0) {
+                EventBus.getDefault().postSticky(new AliveEntity());
+            }
             appInBackgroung = false;
         }
 

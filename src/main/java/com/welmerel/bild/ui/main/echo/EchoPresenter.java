@@ -548,6 +548,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
         if (mModel.getCacheContacts().containsKey(conversation.getTargetId()) || conversation.getSenderUserId().equals("1000000") || conversation.getSenderUserId().equals("1003806") || conversation.getSenderUserId().equals("1003804") || conversation.getSenderUserId().equals("1003543") || Util.within5min(MyApplication.userRegistTime)) {
             if (LitePal.isExist(ConversationConnect.class, "taAndmeId = ?", conversation.getTargetId() + "tandm" + getMyUserId())) {
                 Util.updateConversationConnext(mModel.getUserId(), conversation);
+                getConverSionList();
             } else {
                 updateConversationConnect(conversation);
             }
