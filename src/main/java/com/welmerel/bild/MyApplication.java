@@ -13,6 +13,7 @@ import com.welmerel.bild.di.component.DaggerAppComponent;
 import com.welmerel.bild.di.module.AppModule;
 import com.welmerel.bild.di.module.HttpModule;
 import com.welmerel.bild.model.entity.ImDisConnectEvent;
+import com.welmerel.bild.model.entity.AliveEntity;
 import com.welmerel.bild.rongim.listener.MyReceiveMessageListener;
 import com.welmerel.bild.rongim.message.DChatDongTuMessage;
 import com.welmerel.bild.rongim.message.DChatFeiendMessage;
@@ -156,7 +157,10 @@ public class MyApplication extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            mStartedCount++;
+            // Back in the foreground: the home screen reports alive and looks for a copied invite.
+            if (mStartedCount++ == 0) {
+                EventBus.getDefault().postSticky(new AliveEntity());
+            }
             appInBackgroung = false;
         }
 
