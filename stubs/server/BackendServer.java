@@ -467,6 +467,8 @@ public class BackendServer implements AutoCloseable {
         c.code = String.format(Locale.ROOT, "%0" + digits + "d", rnd.nextInt(digits == 4 ? 10000 : 1000000));
         c.expires = System.currentTimeMillis() + CODE_TTL_MS;
         codes.put(phone, c);
+        // the SMS gateway's part: the code can be read from the server's side
+        System.out.println("SMS code for " + phone + ": " + c.code);
         return done();
     }
 
