@@ -14,7 +14,6 @@ import com.welmerel.bild.ui.chat.ChatActivity;
 import com.welmerel.bild.ui.friendrequest.FriendRequestActivity;
 import com.welmerel.bild.ui.main.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-
-    @Before
-    public void rearm() throws Exception {
-        Friends.rearmClicks();
-    }
 
     /** Job 1: from the home screen's contacts entry to the paged list, a chat, the requests, the invite. */
     @Test

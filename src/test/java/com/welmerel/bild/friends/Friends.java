@@ -14,23 +14,12 @@ import com.welmerel.bild.model.DataManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Test helpers of the friends area: users that apply to a user, and the rows a list shows. */
 final class Friends {
     private Friends() {
-    }
-
-    /**
-     * ButterKnife's click debounce re-arms through a posted runnable, which is lost when a test
-     * (maybe of another class in this sandbox) ends right after a click: arm it again.
-     */
-    static void rearmClicks() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     static DataManager dm() {

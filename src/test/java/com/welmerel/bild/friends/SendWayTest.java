@@ -13,7 +13,6 @@ import com.welmerel.bild.model.entity.PublishTopicEntity;
 import com.welmerel.bild.model.entity.RecentContact;
 import com.welmerel.bild.ui.sendway.SendWayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendWayTest {
-
-    @Before
-    public void rearm() throws Exception {
-        Friends.rearmClicks();
-    }
 
     private static Activity open(int category) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get(); // PublishActivity's place

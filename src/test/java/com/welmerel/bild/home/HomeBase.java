@@ -16,14 +16,11 @@ import com.welmerel.bild.Screens;
 import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.main.home.HomeActivity;
 
-import io.rong.imlib.ImServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -40,16 +37,10 @@ public abstract class HomeBase {
         return MyApplication.getAppComponent().getDataManager();
     }
 
-    /** Each test starts without what earlier tests of the sandbox left behind in statics. */
+    /** Each test starts without the location an earlier test of the sandbox left behind. */
     @Before
-    public void fresh() throws Exception {
-        // ButterKnife ignores clicks until a posted runnable enables them; a test may end first.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        ImServer.reset();
+    public void fresh() {
         MyApplication.mPoint = null;
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Destroys the screens a test started, so they no longer listen on EventBus. */

@@ -12,17 +12,14 @@ import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.login.LoginActivity;
 import com.welmerel.bild.util.AccountUtil;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Helpers of the login tests: screens that are destroyed after each test (leaving EventBus), typing and clicking. */
 final class Ui {
@@ -46,20 +43,9 @@ final class Ui {
         return c.get();
     }
 
-    /**
-     * Logged out, and screens that earlier tests (also other classes') left open are gone from
-     * EventBus, as destroyed ones would be: they would answer events of this test too.
-     */
-    @SuppressWarnings("unchecked")
+    /** Logged out. */
     static void start() throws Exception {
         AccountUtil.getInstance().configLogOut(dm());
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<Object, ?>) f.get(EventBus.getDefault())).keySet())) {
-            if (s instanceof Activity) {
-                EventBus.getDefault().unregister(s);
-            }
-        }
     }
 
     /** Destroys the opened screens, as the system does with finished ones. */
