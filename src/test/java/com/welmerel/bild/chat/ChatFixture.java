@@ -49,7 +49,6 @@ final class ChatFixture {
 
     /** friends: the two apply to each other first, which makes them friends. */
     ChatFixture(String mePhone, String taPhone, boolean friends) throws Exception {
-        ImServer.reset();
         ta = Screens.signIn(taPhone, "Ta").getUser().getId();
         me = Screens.signIn(mePhone, "Me").getUser().getId();
         if (friends) {
