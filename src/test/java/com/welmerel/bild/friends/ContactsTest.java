@@ -62,6 +62,10 @@ public class ContactsTest {
         assertEquals(41, names.size());
         assertEquals("Pal0", names.get(40));
         assertEquals("没有更多数据", Friends.lastRowText(list));
+        TextView search = contacts.findViewById(R.id.et_search);
+        search.setText("Pal3");
+        search.setText(""); // the full list is back, and still ends
+        assertEquals("没有更多数据", Friends.lastRowText(list));
 
         Friends.row(list, 1).performClick();
         Intent chat = Screens.next(contacts);

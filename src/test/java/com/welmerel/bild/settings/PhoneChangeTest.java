@@ -38,8 +38,7 @@ public class PhoneChangeTest {
         return click(a, R.id.btn_login_next);
     }
 
-    static Activity verifyOldPhone(String phone) throws Exception {
-        Activity account = openAccount();
+    static Activity verifyOldPhone(Activity account, String phone) throws Exception {
         Activity old = Screens.launch(click(account, R.id.bt_change_phone));
         click(old, R.id.bt_test_old_request_code);
         type(old, R.id.et_test_old_login_phone_code, Screens.backend().lastCode(phone));
@@ -49,7 +48,8 @@ public class PhoneChangeTest {
     @Test
     public void oldPhoneIsCheckedThenTheNewOneReplacesIt() throws Exception {
         Screens.signIn("13800003001", "Mover");
-        Activity old = verifyOldPhone("13800003001");
+        Activity account = openAccount();
+        Activity old = verifyOldPhone(account, "13800003001");
         assertEquals("86138****3001", text(old, R.id.tv_test_old_phone_num));
         Intent change = click(old, R.id.btn_test_old_login_next);
         assertEquals(ChangePhoneActivity.class.getName(), change.getComponent().getClassName());
@@ -60,6 +60,8 @@ public class PhoneChangeTest {
         assertEquals("13900003001", mine().getPhone());
         assertEquals("13900003001", MyApplication.getAppComponent().getDataManager().getUserPhone());
         assertTrue(a.isFinishing());
+        assertTrue(old.isFinishing());
+        assertTrue(account.isFinishing());
     }
 
     @Test
@@ -104,7 +106,7 @@ public class PhoneChangeTest {
     public void wrongCodesAndTakenNumbersChangeNothing() throws Exception {
         Screens.signIn("13800006002", "Taken");
         Screens.signIn("13800006001", "Stayer");
-        Activity old = verifyOldPhone("13800006001");
+        Activity old = verifyOldPhone(openAccount(), "13800006001");
         type(old, R.id.et_test_old_login_phone_code, "000");
         assertNull(click(old, R.id.btn_test_old_login_next));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

@@ -86,7 +86,9 @@ public class SettingsTest {
         assertEquals(0, dm.getPublishStatus());
         assertEquals(a.getString(R.string.bt_clean_cache_success), ShadowToast.getTextOfLatestToast());
 
-        assertEquals(AboutActivity.class.getName(), click(a, R.id.btn_about).getComponent().getClassName());
+        Intent about = click(a, R.id.btn_about);
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(text(Screens.launch(about), R.id.tv_about_version).endsWith("0.1.0"));
         assertEquals(FeedbackActivity.class.getName(), click(a, R.id.btn_feedback).getComponent().getClassName());
         assertEquals(ShieldingActivity.class.getName(), click(a, R.id.btn_shield).getComponent().getClassName());
         assertEquals(AccountActivity.class.getName(), click(a, R.id.btn_account).getComponent().getClassName());

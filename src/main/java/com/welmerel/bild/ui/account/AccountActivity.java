@@ -19,6 +19,7 @@ import com.welmerel.bild.model.entity.ImDisConnectEvent;
 import com.welmerel.bild.model.entity.PersonEntity;
 import com.welmerel.bild.model.event.WxLoginEvent;
 import com.welmerel.bild.util.IntentUtil;
+import com.welmerel.bild.util.SettingsUtils;
 import com.welmerel.bild.util.ToastUtil;
 import com.welmerel.bild.util.Util;
 import com.welmerel.bild.weight.DINFontTextView;
@@ -77,6 +78,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
     @Override
     protected void initEventAndData() {
         tvTitleTitlebar.setText("账号管理");
+        SettingsUtils.getInstance().addActivity(this);
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
         // this instance is already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -301,6 +303,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
         super.onDestroy();
         // Pairs with the registration in initEventAndData.
         EventBus.getDefault().unregister(this);
+        SettingsUtils.getInstance().removeActivity(this);
     }
 
 }

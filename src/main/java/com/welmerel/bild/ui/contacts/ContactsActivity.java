@@ -263,6 +263,8 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         // Cursor 0 means the last page was already received.
         if (mCursor != 0) {
             mPresenter.loadMoreContracts();
+        } else {
+            mAdapter.loadMoreEnd();
         }
     }
 

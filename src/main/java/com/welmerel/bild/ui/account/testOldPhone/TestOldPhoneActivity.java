@@ -13,6 +13,7 @@ import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
 import com.welmerel.bild.util.IntentUtil;
+import com.welmerel.bild.util.SettingsUtils;
 import com.welmerel.bild.util.Util;
 import com.welmerel.bild.weight.CountDownButton;
 import com.welmerel.bild.weight.DINFontEditTextView;
@@ -42,12 +43,19 @@ public class TestOldPhoneActivity extends BaseActivity<TestOldPhonePresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SettingsUtils.getInstance().removeActivity(this);
+    }
+
+    @Override
     protected void initInject() {
         getActivityComponent().inject(this);
     }
 
     @Override
     protected void initEventAndData() {
+        SettingsUtils.getInstance().addActivity(this);
 
         ivBackTitlebar.setOnClickListener(this);
         ivRightTitlebar.setImageResource(R.drawable.bt_icon_common_back_black);
