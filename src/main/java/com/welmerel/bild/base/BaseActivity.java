@@ -3,8 +3,6 @@ package com.welmerel.bild.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,6 +17,7 @@ import com.welmerel.bild.di.component.ActivityComponent;
 import com.welmerel.bild.di.component.DaggerActivityComponent;
 import com.welmerel.bild.di.module.ActivityModule;
 import com.welmerel.bild.util.ProgressUtil;
+import com.welmerel.bild.util.Util;
 import com.welmerel.bild.weight.tyyimageview.ImageWatcher;
 
 import javax.inject.Inject;
@@ -28,11 +27,6 @@ import javax.inject.Inject;
  * injects the presenter through initInject() and attaches it before initEventAndData().
  */
 public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivity implements IView {
-
-    /**
-     * How long lock(View) keeps a view disabled.
-     */
-    private static final long LOCK_MILLIS = 1000;
 
     @Inject
     protected T mPresenter;
@@ -120,17 +114,8 @@ public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivi
     /**
      * Disables the view for a moment so a quick second tap does not repeat its action.
      */
-    public void lock(final View view) {
-        if (view == null) {
-            return;
-        }
-        view.setEnabled(false);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                view.setEnabled(true);
-            }
-        }, LOCK_MILLIS);
+    public void lock(View view) {
+        Util.lock(view);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.welmerel.bild.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import com.welmerel.bild.di.component.DaggerFragmentComponent;
 import com.welmerel.bild.di.component.FragmentComponent;
 import com.welmerel.bild.di.module.FragmentModule;
 import com.welmerel.bild.util.ProgressUtil;
+import com.welmerel.bild.util.Util;
 
 import javax.inject.Inject;
 
@@ -29,11 +28,6 @@ import javax.inject.Inject;
  * through initInject() and attaches it before initEventAndData().
  */
 public abstract class BaseFragment<T extends IPresenter> extends Fragment implements IView {
-
-    /**
-     * How long lock(View) keeps a view disabled.
-     */
-    private static final long LOCK_MILLIS = 1000;
 
     @Inject
     protected T mPresenter;
@@ -114,17 +108,8 @@ public abstract class BaseFragment<T extends IPresenter> extends Fragment implem
     /**
      * Disables the view for a moment so a quick second tap does not repeat its action.
      */
-    public void lock(final View view) {
-        if (view == null) {
-            return;
-        }
-        view.setEnabled(false);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                view.setEnabled(true);
-            }
-        }, LOCK_MILLIS);
+    public void lock(View view) {
+        Util.lock(view);
     }
 
     @Override

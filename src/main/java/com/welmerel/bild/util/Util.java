@@ -14,11 +14,12 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -83,6 +84,10 @@ public class Util {
     private static final int COMPRESS_MAX_SIDE = 1280;
     private static final int COMPRESS_QUALITY = 80;
     /**
+     * How long lock(View) keeps a view disabled.
+     */
+    private static final long LOCK_MILLIS = 1000;
+    /**
      * Marks the inviter's user id inside the text made by getCopyStr, e.g. "#Bild#1024#".
      */
     private static final String INVITE_MARK = "#Bild#";
@@ -91,6 +96,8 @@ public class Util {
     private static final Pattern USER_NAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_]{1,32}$");
 
     private static String appSign;
+    private static String version;
+    private static String channel;
 
     // ---------------------------------------------------------------- strings and lists
 
@@ -173,14 +180,9 @@ public class Util {
     public static String convertToFeedTimeStr(long time) {
         long seconds = toSeconds(time);
         long diff = System.currentTimeMillis() / 1000 - seconds;
-        if (diff < 60) {
-            return "刚刚";
-        }
-        if (diff < 3600) {
-            return diff / 60 + "分钟前";
-        }
-        if (diff < 24 * 3600) {
-            return diff / 3600 + "小时前";
+        String withinDay = withinDayStr(diff);
+        if (withinDay != null) {
+            return withinDay;
         }
         if (diff < 7 * 24 * 3600) {
             return diff / (24 * 3600) + "天前";
@@ -195,6 +197,17 @@ public class Util {
     public static String convertToChatTimeStr(long time) {
         long seconds = toSeconds(time);
         long diff = System.currentTimeMillis() / 1000 - seconds;
+        String withinDay = withinDayStr(diff);
+        if (withinDay != null) {
+            return withinDay;
+        }
+        return ImTime(seconds * 1000);
+    }
+
+    /**
+     * "刚刚", "5分钟前" or "3小时前" for an age of less than a day (seconds), null for an older one.
+     */
+    private static String withinDayStr(long diff) {
         if (diff < 60) {
             return "刚刚";
         }
@@ -204,7 +217,7 @@ public class Util {
         if (diff < 24 * 3600) {
             return diff / 3600 + "小时前";
         }
-        return ImTime(seconds * 1000);
+        return null;
     }
 
     /**
@@ -266,17 +279,23 @@ public class Util {
     }
 
     public static void closeSoftInputKeyboard(Activity activity) {
-        if (activity == null) {
+        KeyboardUtil.closeInputKeyboard(activity, null);
+    }
+
+    /**
+     * Disables the view for a moment so a quick second tap does not repeat its action.
+     */
+    public static void lock(final View view) {
+        if (view == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        view.setEnabled(false);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.setEnabled(true);
+            }
+        }, LOCK_MILLIS);
     }
 
     /**
@@ -403,28 +422,41 @@ public class Util {
     }
 
     /**
-     * versionName of the installed app, "" when unknown.
+     * versionName of the installed app, "" when unknown. A name once read is kept for later calls
+     * (one per request, see CommonParamsInterceptor).
      */
     public static String getVersion(Context context) {
+        if (version != null) {
+            return version;
+        }
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
+            if (info.versionName == null) {
+                return "";
+            }
+            version = info.versionName;
+            return version;
         } catch (Exception e) {
             return "";
         }
     }
 
     /**
-     * Distribution channel from the manifest meta-data UMENG_CHANNEL, "" when absent.
+     * Distribution channel from the manifest meta-data UMENG_CHANNEL, "" when absent. A channel
+     * once found is kept for later calls.
      */
     public static String getChannelStr(Context context) {
+        if (channel != null) {
+            return channel;
+        }
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData != null) {
-                Object channel = info.metaData.get("UMENG_CHANNEL");
-                if (channel != null) {
-                    return channel.toString();
+                Object value = info.metaData.get("UMENG_CHANNEL");
+                if (value != null) {
+                    channel = value.toString();
+                    return channel;
                 }
             }
         } catch (Exception e) {
@@ -825,15 +857,11 @@ public class Util {
     }
 
     private static ConversationConnect findConnect(String myUserId, Conversation conversation) {
-        List<ConversationConnect> rows = LitePal.where("taAndmeId = ?", pairKey(myUserId, conversation))
-                .find(ConversationConnect.class);
-        return listIsEmpty(rows) ? null : rows.get(0);
+        return LitePal.where("taAndmeId = ?", pairKey(myUserId, conversation)).findFirst(ConversationConnect.class);
     }
 
     private static ConversationInvitation findInvitation(String myUserId, Conversation conversation) {
-        List<ConversationInvitation> rows = LitePal.where("taAndmeId = ?", pairKey(myUserId, conversation))
-                .find(ConversationInvitation.class);
-        return listIsEmpty(rows) ? null : rows.get(0);
+        return LitePal.where("taAndmeId = ?", pairKey(myUserId, conversation)).findFirst(ConversationInvitation.class);
     }
 
     private static void fillConnect(ConversationConnect connect, String myUserId, Conversation conversation) {
