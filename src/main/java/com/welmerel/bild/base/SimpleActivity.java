@@ -19,10 +19,6 @@ public abstract class SimpleActivity extends AppCompatActivity {
 
     protected Activity mContext;
     protected ImmersionBar mImmersionBar;
-    /**
-     * Set to false in onViewPre() to keep the status bar untouched by ImmersionBar.
-     */
-    protected boolean isSetStatusBar = true;
 
     private Unbinder mUnBinder;
 
@@ -30,20 +26,11 @@ public abstract class SimpleActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        onViewPre();
         setContentView(getLayoutId());
         mUnBinder = ButterKnife.bind(this);
         mImmersionBar = ImmersionBar.with(this);
-        if (isSetStatusBar) {
-            mImmersionBar.init();
-        }
+        mImmersionBar.init();
         initEventAndData();
-    }
-
-    /**
-     * Runs before setContentView, for settings such as isSetStatusBar.
-     */
-    protected void onViewPre() {
     }
 
     protected abstract int getLayoutId();

@@ -16,13 +16,12 @@ import com.welmerel.bild.ui.web.NewWebViewActivity;
 /**
  * Starts the app's screens. Screens that hand something back are started for a result: the
  * country code picker answers with result code 1006 and a "countryCode" extra, the phone screen
- * with RESULT_OK and a "phone" extra, the image pickers under REQUEST_SELECT_PIC (188).
+ * with RESULT_OK and a "phone" extra, the image pickers under PictureConfig.CHOOSE_REQUEST (188).
  */
 public class IntentUtil {
 
     public static final int REQUEST_COUNTRY_CODE = 1005;
     public static final int REQUEST_CHANGE_PHONE = 1007;
-    public static final int REQUEST_SELECT_PIC = 188;
 
     private static IntentUtil instance;
 
@@ -112,7 +111,7 @@ public class IntentUtil {
                 .openClickSound(false)
                 .rotateEnabled(false)
                 .scaleEnabled(true)
-                .forResult(REQUEST_SELECT_PIC);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -133,6 +132,6 @@ public class IntentUtil {
                 .compress(false)
                 .isGif(false)
                 .openClickSound(false)
-                .forResult(REQUEST_SELECT_PIC);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -1,6 +1,5 @@
 package com.welmerel.bild.di.component;
 
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.di.module.AppModule;
 import com.welmerel.bild.di.module.HttpModule;
 import com.welmerel.bild.model.DataManager;
@@ -13,11 +12,6 @@ import javax.inject.Singleton;
 @Singleton
 @dagger.Component(modules = {AppModule.class, HttpModule.class})
 public interface AppComponent {
-
-    /**
-     * The application context.
-     */
-    MyApplication getContext();
 
     /**
      * The one DataManager of the app.

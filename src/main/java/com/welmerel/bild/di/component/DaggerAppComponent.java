@@ -1,8 +1,6 @@
 package com.welmerel.bild.di.component;
 
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.di.module.AppModule;
-import com.welmerel.bild.di.module.AppModule_ProvideApplicationContextFactory;
 import com.welmerel.bild.di.module.AppModule_ProvideDataManagerFactory;
 import com.welmerel.bild.di.module.AppModule_ProvideHttpHelperFactory;
 import com.welmerel.bild.di.module.AppModule_ProvidePreferencesHelperFactory;
@@ -46,13 +44,12 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Implementation of AppComponent. Every @Singleton binding of AppModule and HttpModule is wrapped
- * in DoubleCheck, so it is created once, on first use, and shared. RetrofitHelper and
- * ImplPreferencesHelper are unscoped, but each is only read by a singleton binding.
+ * Implementation of AppComponent. Every @Singleton binding of AppModule and HttpModule that the
+ * DataManager needs is wrapped in DoubleCheck, so it is created once, on first use, and shared.
+ * RetrofitHelper and ImplPreferencesHelper are unscoped, but each is only read by a singleton
+ * binding.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<MyApplication> provideApplicationContextProvider;
-
   private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
   private Provider<OkHttpClient.Builder> provideOkHttpBuilderProvider;
@@ -97,8 +94,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.provideApplicationContextProvider =
-        DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
     this.provideRetrofitBuilderProvider =
         DoubleCheck.provider(HttpModule_ProvideRetrofitBuilderFactory.create(builder.httpModule));
     this.provideOkHttpBuilderProvider =
@@ -164,11 +159,6 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideDataManagerFactory.create(
                 builder.appModule, provideHttpHelperProvider, providePreferencesHelperProvider));
-  }
-
-  @Override
-  public MyApplication getContext() {
-    return provideApplicationContextProvider.get();
   }
 
   @Override

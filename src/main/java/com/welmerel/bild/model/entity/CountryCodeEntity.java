@@ -10,36 +10,15 @@ public class CountryCodeEntity {
     private String countryCode;
     private String firstChar;
 
-    public CountryCodeEntity() {
-    }
-
-    public CountryCodeEntity(String countryName, String countryCode, String firstChar) {
-        this.countryName = countryName;
-        this.countryCode = countryCode;
-        this.firstChar = firstChar;
-    }
-
     public String getCountryName() {
         return countryName;
-    }
-
-    public void setCountryName(String countryName) {
-        this.countryName = countryName;
     }
 
     public String getCountryCode() {
         return countryCode;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
     public String getFirstChar() {
         return firstChar;
-    }
-
-    public void setFirstChar(String firstChar) {
-        this.firstChar = firstChar;
     }
 }

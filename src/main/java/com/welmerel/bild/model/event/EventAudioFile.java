@@ -13,9 +13,6 @@ public class EventAudioFile {
     private Integer duration;
     private boolean toChat;
 
-    public EventAudioFile() {
-    }
-
     public EventAudioFile(String filePath, Integer duration, boolean toChat) {
         this.filePath = filePath;
         this.duration = duration;
@@ -26,23 +23,11 @@ public class EventAudioFile {
         return filePath;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     public Integer getDuration() {
         return duration;
     }
 
-    public void setDuration(Integer duration) {
-        this.duration = duration;
-    }
-
     public boolean isToChat() {
         return toChat;
-    }
-
-    public void setToChat(boolean toChat) {
-        this.toChat = toChat;
     }
 }

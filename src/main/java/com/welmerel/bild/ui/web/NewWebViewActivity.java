@@ -1,7 +1,6 @@
 package com.welmerel.bild.ui.web;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,16 +29,10 @@ public class NewWebViewActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private TextView tvTitle;
 
-    /**
-     * Adds FLAG_ACTIVITY_NEW_TASK when the context is not an activity.
-     */
-    public static void actionStart(Context context, String url) {
-        Intent intent = new Intent(context, NewWebViewActivity.class);
+    public static void actionStart(Activity activity, String url) {
+        Intent intent = new Intent(activity, NewWebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
