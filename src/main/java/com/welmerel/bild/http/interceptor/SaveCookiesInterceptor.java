@@ -1,8 +1,7 @@
 package com.welmerel.bild.http.interceptor;
 
-import android.content.SharedPreferences;
-
-import com.welmerel.bild.util.SharedPreferenceUtil;
+import com.welmerel.bild.model.prefs.ImplPreferencesHelper;
+import com.welmerel.bild.model.prefs.PreferencesHelper;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -14,23 +13,22 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Stores the cookies a response sets ("Set-Cookie") in the preferences' "cookieList", the set the
- * app reads as its login state (DataManager.getCookies). Each cookie is kept as "name=value"; a
- * new value replaces the stored cookie of the same name, and an empty value removes it.
+ * Stores the cookies a response sets ("Set-Cookie") in the preferences' "cookieList" (through
+ * PreferencesHelper), the set the app reads as its login state (DataManager.getCookies). Each
+ * cookie is kept as "name=value"; a new value replaces the stored cookie of the same name, and an
+ * empty value removes it.
  */
 public class SaveCookiesInterceptor implements Interceptor {
-
-    static final String KEY_COOKIES = "cookieList";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         List<String> headers = response.headers("Set-Cookie");
         if (!headers.isEmpty()) {
-            SharedPreferences prefs = SharedPreferenceUtil.getInstance().getmSPrefs();
+            PreferencesHelper prefs = new ImplPreferencesHelper();
             synchronized (SaveCookiesInterceptor.class) {
                 // The set returned by SharedPreferences must not be modified: work on a copy.
-                HashSet<String> cookies = new HashSet<>(prefs.getStringSet(KEY_COOKIES, new HashSet<String>()));
+                HashSet<String> cookies = new HashSet<>(prefs.getCookies());
                 for (String header : headers) {
                     String pair = header.split(";", 2)[0].trim();
                     int eq = pair.indexOf('=');
@@ -43,7 +41,7 @@ public class SaveCookiesInterceptor implements Interceptor {
                         cookies.add(pair);
                     }
                 }
-                prefs.edit().putStringSet(KEY_COOKIES, cookies).apply();
+                prefs.setCookies(cookies);
             }
         }
         return response;

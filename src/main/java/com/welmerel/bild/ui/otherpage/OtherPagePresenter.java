@@ -7,6 +7,7 @@ import com.welmerel.bild.model.entity.NoDataEntity;
 import com.welmerel.bild.model.entity.PersonEntity;
 import com.welmerel.bild.util.RxUtil;
 
+import io.reactivex.Flowable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -45,12 +46,7 @@ public class OtherPagePresenter extends RxPresenter<IOtherPageContract.View> imp
      */
     @Override
     public void userFollow() {
-        addSubscribe(mModel.applyFriend(mView.getTargetId()).compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.noDataHandleResult()).subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
-                    @Override
-                    public void onNext(NoDataEntity entity) {
-                    }
-                }));
+        send(mModel.applyFriend(mView.getTargetId()), false);
     }
 
     /**
@@ -59,15 +55,7 @@ public class OtherPagePresenter extends RxPresenter<IOtherPageContract.View> imp
      */
     @Override
     public void userUnFollow() {
-        addSubscribe(mModel.delFriend(mView.getTargetId()).compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.noDataHandleResult()).subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
-                    @Override
-                    public void onNext(NoDataEntity entity) {
-                        if (entity.getStatus() == 0 && mView != null) {
-                            getOtherUserInfo();
-                        }
-                    }
-                }));
+        send(mModel.delFriend(mView.getTargetId()), true);
     }
 
     @Override
@@ -98,33 +86,31 @@ public class OtherPagePresenter extends RxPresenter<IOtherPageContract.View> imp
 
     @Override
     public void setUserBlack() {
-        addSubscribe(mModel.setUserBlack(mView.getTargetId()).compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.noDataHandleResult()).subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
-                    @Override
-                    public void onNext(NoDataEntity entity) {
-                    }
-                }));
+        send(mModel.setUserBlack(mView.getTargetId()), false);
     }
 
     @Override
     public void setUserUnBlack() {
-        addSubscribe(mModel.setUserUnBlack(mView.getTargetId()).compose(RxUtil.rxSchedulerHelper())
-                .compose(RxUtil.noDataHandleResult()).subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
-                    @Override
-                    public void onNext(NoDataEntity entity) {
-                    }
-                }));
+        send(mModel.setUserUnBlack(mView.getTargetId()), false);
     }
 
     /**
      * Saves the note for this friend; on status 0 the profile is reloaded so the page shows it.
      */
     public void setUserNote(String note) {
-        addSubscribe(mModel.setFriendNote(mView.getTargetId(), note).compose(RxUtil.rxSchedulerHelper())
+        send(mModel.setFriendNote(mView.getTargetId(), note), true);
+    }
+
+    /**
+     * Sends one change about the shown user. With reload, an answer with status 0 reloads the
+     * profile so the page follows the change; without it the answer is not used.
+     */
+    private void send(Flowable<NoDataEntity> call, final boolean reload) {
+        addSubscribe(call.compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult()).subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
                     @Override
                     public void onNext(NoDataEntity entity) {
-                        if (entity.getStatus() == 0 && mView != null) {
+                        if (reload && entity.getStatus() == 0 && mView != null) {
                             getOtherUserInfo();
                         }
                     }
