@@ -6,12 +6,11 @@ import org.litepal.crud.async.FindMultiExecutor;
 
 import java.util.List;
 
-/** A query built by LitePal.where()/order()/limit(): where clause with bound values, order, limit, offset. */
+/** A query built by LitePal.where(), then order()/limit(): where clause with bound values, order, limit. */
 public class FluentQuery {
     String[] conditions;
     String orderBy;
     int limit = -1;
-    int offset = 0;
 
     public FluentQuery where(String... conditions) {
         this.conditions = conditions;
@@ -28,20 +27,8 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery offset(int value) {
-        offset = value;
-        return this;
-    }
-
-    private String limitClause() {
-        if (limit < 0 && offset <= 0) {
-            return null;
-        }
-        return offset + "," + (limit < 0 ? Integer.MAX_VALUE : limit);
-    }
-
     public <T> List<T> find(Class<T> modelClass) {
-        return LitePalStore.query(modelClass, conditions, orderBy, limitClause());
+        return LitePalStore.query(modelClass, conditions, orderBy, limit < 0 ? null : "0," + limit);
     }
 
     public <T> FindMultiExecutor<T> findAsync(final Class<T> modelClass) {
@@ -49,7 +36,7 @@ public class FluentQuery {
     }
 
     public <T> T findFirst(Class<T> modelClass) {
-        List<T> list = LitePalStore.query(modelClass, conditions, orderBy, offset + ",1");
+        List<T> list = LitePalStore.query(modelClass, conditions, orderBy, "0,1");
         return list.isEmpty() ? null : list.get(0);
     }
 

@@ -30,7 +30,6 @@ public final class LitePalStore {
     private static SQLiteDatabase db;
     private static final Set<String> TABLES = new HashSet<>();
     private static final Map<Class<?>, Field[]> FIELDS = new ConcurrentHashMap<>();
-    private static final Map<Class<?>, Field> NO_ID = new ConcurrentHashMap<>();
     private static final Map<Class<?>, Field> ID_FIELDS = new ConcurrentHashMap<>();
 
     private LitePalStore() {
@@ -138,15 +137,12 @@ public final class LitePalStore {
         }
     }
 
-    /** The column values of the model; with onlySet, only fields holding a non-default value. */
-    static ContentValues values(Object model, boolean onlySet) {
+    /** The column values of the model. */
+    private static ContentValues values(Object model) {
         ContentValues cv = new ContentValues();
         try {
             for (Field f : fields(model.getClass())) {
                 Object v = f.get(model);
-                if (onlySet && isDefault(v)) {
-                    continue;
-                }
                 String k = f.getName();
                 if (v == null) {
                     cv.putNull(k);
@@ -170,11 +166,6 @@ public final class LitePalStore {
             throw new IllegalStateException(e);
         }
         return cv;
-    }
-
-    private static boolean isDefault(Object v) {
-        return v == null || Boolean.FALSE.equals(v) || (v instanceof Character && (Character) v == 0)
-                || (v instanceof Number && ((Number) v).doubleValue() == 0);
     }
 
     public static <T> List<T> query(Class<T> type, String[] conditions, String orderBy, String limit) {
@@ -261,14 +252,10 @@ public final class LitePalStore {
         return db().delete(table(type), where(conditions), args(conditions));
     }
 
-    public static int update(Class<?> type, ContentValues values, String... conditions) {
-        return values.size() == 0 ? 0 : db().update(table(type), values, where(conditions), args(conditions));
-    }
-
     /** Inserts the model, or rewrites its row when it has been saved before. */
     static boolean save(LitePalSupport model) {
         String table = table(model.getClass());
-        ContentValues values = values(model, false);
+        ContentValues values = values(model);
         if (model.baseObjId > 0 && db().update(table, values, "id = ?", new String[]{String.valueOf(model.baseObjId)}) > 0) {
             setId(model, model.baseObjId);
             return true;

@@ -12,21 +12,9 @@ import java.util.List;
 public class LitePalSupport {
     transient long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
-    public boolean isSaved() {
-        return baseObjId > 0;
-    }
-
     /** Inserts this model, or rewrites its whole row when it was saved or loaded before. */
     public boolean save() {
         return LitePalStore.save(this);
-    }
-
-    public SaveExecutor saveAsync() {
-        return new SaveExecutor(this::save);
     }
 
     /**
@@ -51,24 +39,5 @@ public class LitePalSupport {
 
     public SaveExecutor saveOrUpdateAsync(final String... conditions) {
         return new SaveExecutor(() -> saveOrUpdate(conditions));
-    }
-
-    public int delete() {
-        if (!isSaved()) {
-            return 0;
-        }
-        int rows = LitePalStore.delete(getClass(), "id = ?", String.valueOf(baseObjId));
-        baseObjId = 0;
-        return rows;
-    }
-
-    /** Writes the fields holding non-default values to the row with this id. */
-    public int update(long id) {
-        return updateAll("id = ?", String.valueOf(id));
-    }
-
-    /** Writes the fields holding non-default values to every matching row. */
-    public int updateAll(String... conditions) {
-        return LitePalStore.update(getClass(), LitePalStore.values(this, true), conditions);
     }
 }
