@@ -290,22 +290,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
         mNextLoadEnable = false;
-        mLoadMoreView.setLoadMoreEndGone(gone);
-        if (mLoadMoreView.isLoadEndMoreGone()) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     public void loadMoreFail() {
@@ -318,10 +309,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
-            return 0;
-        }
-        return !mNextLoadEnable && mLoadMoreView.isLoadEndMoreGone() ? 0 : 1;
+        return mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
     }
 
     private int getLoadMoreViewPosition() {

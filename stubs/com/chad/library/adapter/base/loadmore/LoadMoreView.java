@@ -18,7 +18,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         mLoadMoreStatus = loadMoreStatus;
@@ -42,15 +41,6 @@ public abstract class LoadMoreView {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /** Without an end view the row is removed once there is no more data. */
-    public final boolean isLoadEndMoreGone() {
-        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
     }
 
     /** Creates the row; inflates getLayoutId() unless a subclass builds it in code. */
