@@ -107,10 +107,6 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public boolean isShowing() {
-        return mPopupWindow.isShowing();
-    }
-
     /** Shows the popup at the bottom of the activity's window and plays the show animation. */
     public void showPopupWindow() {
         Activity activity = findActivity(mContext);

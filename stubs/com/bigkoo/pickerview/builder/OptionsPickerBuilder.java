@@ -23,48 +23,42 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    // Title, button and divider settings are accepted and ignored: the app's own layout
+    // (setLayoutRes) holds the title and buttons, and the wheels are plain NumberPickers.
+
     public OptionsPickerBuilder setTitleSize(int size) {
-        options.titleSize = size;
         return this;
     }
 
     public OptionsPickerBuilder setTitleText(String text) {
-        options.titleText = text;
         return this;
     }
 
     public OptionsPickerBuilder setTitleColor(int color) {
-        options.titleColor = color;
         return this;
     }
 
     public OptionsPickerBuilder setTitleBgColor(int color) {
-        options.titleBgColor = color;
         return this;
     }
 
     public OptionsPickerBuilder setSubmitText(String text) {
-        options.submitText = text;
         return this;
     }
 
     public OptionsPickerBuilder setCancelText(String text) {
-        options.cancelText = text;
         return this;
     }
 
     public OptionsPickerBuilder setSubmitColor(int color) {
-        options.submitColor = color;
         return this;
     }
 
     public OptionsPickerBuilder setCancelColor(int color) {
-        options.cancelColor = color;
         return this;
     }
 
     public OptionsPickerBuilder setDividerColor(int color) {
-        options.dividerColor = color;
         return this;
     }
 

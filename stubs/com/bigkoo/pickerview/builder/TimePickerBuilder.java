@@ -55,13 +55,13 @@ public class TimePickerBuilder {
         return this;
     }
 
+    // Accepted and ignored: each wheel value carries its label, and the wheels are plain
+    // NumberPickers.
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int color) {
-        options.dividerColor = color;
         return this;
     }
 

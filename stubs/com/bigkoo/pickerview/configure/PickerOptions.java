@@ -24,19 +24,9 @@ public class PickerOptions {
     /** year, month, day, hours, minutes, seconds */
     public boolean[] type = {true, true, true, false, false, false};
     public String[] labels = {"", "", "", "", "", ""};
-    public boolean isCenterLabel = true;
 
     public int textSizeContent = 18;
-    public int dividerColor = 0xFFd5d5d5;
     public int bgColor = Color.WHITE;
-    public int titleBgColor = 0xFFf5f5f5;
-    public int titleColor = Color.BLACK;
-    public int titleSize = 18;
-    public String titleText = "";
-    public String submitText = "确定";
-    public String cancelText = "取消";
-    public int submitColor = 0xFF057dff;
-    public int cancelColor = 0xFF057dff;
     public boolean outSideCancelable = true;
     public boolean isDialog;
 }

@@ -14,14 +14,13 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
- * A dialog holding a row of NumberPicker wheels. With a custom layout (setLayoutRes) the layout is
- * inflated, handed to the CustomListener, and the wheels are added to its view with the given id
- * name (or to its root); otherwise a title bar with cancel and submit buttons is built.
+ * A dialog holding a row of NumberPicker wheels in the app's own layout (setLayoutRes): the layout
+ * is inflated, the wheels are added to its view with the given id name (or to its root), and it is
+ * handed to the CustomListener.
  */
 public abstract class BasePickerView {
     protected final Context context;
@@ -35,21 +34,16 @@ public abstract class BasePickerView {
         wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         wheels.setGravity(Gravity.CENTER);
-        View root;
-        if (options.layoutRes != 0) {
-            root = LayoutInflater.from(context).inflate(options.layoutRes, new FrameLayout(context), false);
-            int id = context.getResources().getIdentifier(containerIdName, "id", context.getPackageName());
-            View box = id != 0 ? root.findViewById(id) : null;
-            ViewGroup target = box instanceof ViewGroup ? (ViewGroup) box : root instanceof ViewGroup ? (ViewGroup) root : null;
-            if (target == null) {
-                throw new IllegalStateException("picker layout has no container for the wheels");
-            }
-            target.addView(wheels, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (options.customListener != null) {
-                options.customListener.customLayout(root);
-            }
-        } else {
-            root = defaultLayout();
+        View root = LayoutInflater.from(context).inflate(options.layoutRes, new FrameLayout(context), false);
+        int id = context.getResources().getIdentifier(containerIdName, "id", context.getPackageName());
+        View box = id != 0 ? root.findViewById(id) : null;
+        ViewGroup target = box instanceof ViewGroup ? (ViewGroup) box : root instanceof ViewGroup ? (ViewGroup) root : null;
+        if (target == null) {
+            throw new IllegalStateException("picker layout has no container for the wheels");
+        }
+        target.addView(wheels, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (options.customListener != null) {
+            options.customListener.customLayout(root);
         }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,40 +57,6 @@ public abstract class BasePickerView {
             window.setGravity(options.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-    }
-
-    private View defaultLayout() {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(options.bgColor);
-        LinearLayout bar = new LinearLayout(context);
-        bar.setBackgroundColor(options.titleBgColor);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = barText(options.cancelText, options.cancelColor, 16);
-        cancel.setOnClickListener(v -> dismiss());
-        TextView title = barText(options.titleText, options.titleColor, options.titleSize);
-        title.setGravity(Gravity.CENTER);
-        TextView submit = barText(options.submitText, options.submitColor, 16);
-        submit.setOnClickListener(v -> {
-            returnData();
-            dismiss();
-        });
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
-        return root;
-    }
-
-    private TextView barText(String text, int color, int sizeSp) {
-        TextView view = new TextView(context);
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setText(text);
-        view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        return view;
     }
 
     protected NumberPicker addWheel(NumberPicker.OnValueChangeListener listener) {
@@ -130,9 +90,5 @@ public abstract class BasePickerView {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }

@@ -23,15 +23,11 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     public OptionsPickerView(PickerOptions options) {
         super(options, "optionspicker");
-        NumberPicker.OnValueChangeListener relink = (picker, oldVal, newVal) -> refresh();
+        NumberPicker.OnValueChangeListener relink = (picker, oldVal, newVal) -> onWheelChanged(picker);
         wheel1 = addWheel(relink);
         wheel2 = addWheel(relink);
         wheel3 = addWheel(relink);
-        refresh();
-    }
-
-    public void setPicker(List<T> options1Items) {
-        setPicker(options1Items, null, null);
+        fillAll();
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
@@ -41,31 +37,48 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel1.setValue(0);
         wheel2.setValue(0);
         wheel3.setValue(0);
-        refresh();
+        fillAll();
     }
 
-    public void setSelectOptions(int option1, int option2, int option3) {
-        fill(wheel1, options1, option1, true);
-        fill(wheel2, at(options2, option1), option2, options2 != null);
-        fill(wheel3, at(at(options3, option1), option2), option3, options3 != null);
-        refresh();
+    /** Turning a wheel refills only the wheels that depend on it. */
+    private void onWheelChanged(NumberPicker picker) {
+        if (picker == wheel1) {
+            fillFrom2();
+        } else if (picker == wheel2) {
+            fill3(selection(wheel1, options1));
+        }
     }
 
-    private void refresh() {
-        int i1 = fill(wheel1, options1, wheel1.getValue(), true);
-        int i2 = fill(wheel2, at(options2, i1), wheel2.getValue(), options2 != null);
+    private void fillAll() {
+        fill(wheel1, options1, wheel1.getValue(), true);
+        fillFrom2();
+    }
+
+    private void fillFrom2() {
+        int i1 = selection(wheel1, options1);
+        fill(wheel2, at(options2, i1), wheel2.getValue(), options2 != null);
+        fill3(i1);
+    }
+
+    private void fill3(int i1) {
+        int i2 = selection(wheel2, at(options2, i1));
         fill(wheel3, at(at(options3, i1), i2), wheel3.getValue(), options3 != null);
+    }
+
+    /** The selected index of a wheel showing these items (0 when it shows none). */
+    private static int selection(NumberPicker wheel, List<?> items) {
+        return items == null || items.isEmpty() ? 0 : wheel.getValue();
     }
 
     private static <E> E at(List<E> list, int index) {
         return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
-    /** Shows items on the wheel (hidden when the level is not used) and returns the selected index. */
-    private int fill(NumberPicker wheel, List<?> items, int selected, boolean levelUsed) {
+    /** Shows items on the wheel (hidden when the level is not used). */
+    private void fill(NumberPicker wheel, List<?> items, int selected, boolean levelUsed) {
         if (items == null || items.isEmpty()) {
             wheel.setVisibility(levelUsed ? View.INVISIBLE : View.GONE);
-            return 0;
+            return;
         }
         String[] texts = new String[items.size()];
         for (int i = 0; i < texts.length; i++) {
@@ -73,12 +86,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
         setWheel(wheel, 0, texts, selected);
         wheel.setVisibility(View.VISIBLE);
-        return wheel.getValue();
     }
 
     private static String text(Object item) {
         if (item == null) {
             return "";
+        }
+        if (item instanceof String) {
+            return (String) item;
         }
         for (String name : new String[]{"getPickerViewText", "getName"}) {
             try {
