@@ -14,17 +14,10 @@ import org.json.JSONObject;
 
 /**
  * The sticker store. Its sticker service is not available, so there is nothing to search or pick:
- * the setup calls only keep their arguments, and loadImageInto shows a sticker sent earlier from
- * its URL.
+ * the setup calls do nothing, and loadImageInto shows a sticker sent earlier from its URL.
  */
 public class DongtuStore {
-    private static String userId;
-    private static EditText editText;
-    private static View searchAnchor;
-    private static DTStoreSendMessageListener sendMessageListener;
-
     public static void setUserInfo(String id, String name, DTGender gender, String address, String email, String phone, JSONObject extra) {
-        userId = id;
     }
 
     /** Would fetch the store's packages; there is no sticker service to fetch from. */
@@ -32,16 +25,12 @@ public class DongtuStore {
     }
 
     public static void setEditText(EditText input) {
-        editText = input;
     }
 
     public static void setupSearchPopupAboveView(View anchor, EditText input) {
-        searchAnchor = anchor;
-        editText = input;
     }
 
     public static void setSendMessageListener(DTStoreSendMessageListener listener) {
-        sendMessageListener = listener;
     }
 
     /** Shows the sticker at url in view, sized width x height pixels (GIFs animate). */
@@ -61,9 +50,5 @@ public class DongtuStore {
     }
 
     public static void destroy() {
-        userId = null;
-        editText = null;
-        searchAnchor = null;
-        sendMessageListener = null;
     }
 }

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
  * top (or autoRefresh()) slides the header in; released past the header height it refreshes:
  * state Refreshing and OnRefreshListener.onRefresh. finishRefresh() calls the header's onFinish
  * and closes it after the delay the header returns. Pull-up loading is not implemented: the
- * load-more setters only record their flag (the app keeps load-more off).
+ * load-more setters do nothing (the app keeps load-more off).
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mContent;
@@ -43,9 +43,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private boolean mEnableHeaderTranslationContent = true;
     private boolean mDisableContentWhenRefresh;
-    private boolean mDisableContentWhenLoading;
-    private boolean mEnableLoadMore;
-    private boolean mEnableLoadMoreWhenContentNotFull = true;
     private final int mTouchSlop;
     private float mTouchX;
     private float mTouchY;
@@ -142,17 +139,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
-        mDisableContentWhenLoading = disable;
         return this;
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 
     public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        mEnableLoadMoreWhenContentNotFull = enabled;
         return this;
     }
 
