@@ -3,7 +3,6 @@ package com.welmerel.bild.weight;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,6 +17,8 @@ import java.util.List;
  * the letter under the finger, once per change.
  */
 public class IndexBar extends View {
+    private static final int COLOR_TOUCHED = 0xFF333333;
+    private static final int COLOR_NORMAL = 0xFF888888;
 
     public interface IndexChangeListener {
         void indexChanged(String index);
@@ -94,7 +95,7 @@ public class IndexBar extends View {
         for (int i = 0; i < mIndexs.size(); i++) {
             float centerY = getPaddingTop() + slot * i + slot / 2f;
             boolean touched = i == mTouchedIndex;
-            mPaint.setColor(touched ? Color.parseColor("#333333") : Color.parseColor("#888888"));
+            mPaint.setColor(touched ? COLOR_TOUCHED : COLOR_NORMAL);
             mPaint.setFakeBoldText(touched);
             canvas.drawText(mIndexs.get(i), x, centerY - (fm.ascent + fm.descent) / 2f, mPaint);
         }

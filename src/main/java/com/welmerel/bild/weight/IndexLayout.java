@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.welmerel.bild.util.PixelUtil;
+
 /**
  * Overlay holding an IndexBar at the right edge, vertically centred, and a large letter bubble in
  * the middle that shows the letter being touched. The bar takes a fraction of this layout's
@@ -45,7 +47,7 @@ public class IndexLayout extends FrameLayout {
         bubble.setCornerRadius(8 * density);
         mHintView.setBackground(bubble);
         mHintView.setVisibility(View.GONE);
-        int size = Math.round(64 * density);
+        int size = PixelUtil.dp2px(64, context);
         addView(mHintView, new LayoutParams(size, size, Gravity.CENTER));
 
         mIndexBar.setHintCallback(new IndexBar.HintCallback() {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.welmerel.bild.util.PixelUtil;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -26,7 +27,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * @param dp corner radius in dp
      */
     public GlideRoundTransform(Context context, int dp) {
-        mRadius = Math.round(context.getResources().getDisplayMetrics().density * dp);
+        mRadius = PixelUtil.dp2px(dp, context);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welmerel.bild.util.PixelUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -14,7 +16,7 @@ import java.util.Observer;
 /**
  * Image grid of up to nine cells. Cells come from an IKNinePhotoViewAdapter and keep the size
  * their layout gives them; they are placed in rows of three (two for two or four images) with a
- * fixed gap. Holders are reused between adapters until clearRecycler() is called.
+ * fixed gap. Every bind creates fresh cells from the adapter.
  */
 public class IKNinePhotoView extends ViewGroup implements Observer {
     private static final int MAX_COUNT = 9;
@@ -30,7 +32,6 @@ public class IKNinePhotoView extends ViewGroup implements Observer {
 
     private IKNinePhotoViewAdapter mAdapter;
     private OnImageClickListener mOnImageClickListener;
-    private final List<IKNinePhotoViewHolder> mHolders = new ArrayList<>();
     private final List<ImageView> mImageViews = new ArrayList<>();
     private final int mGap;
 
@@ -44,7 +45,7 @@ public class IKNinePhotoView extends ViewGroup implements Observer {
 
     public IKNinePhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mGap = Math.round(GAP_DP * context.getResources().getDisplayMetrics().density);
+        mGap = PixelUtil.dp2px(GAP_DP, context);
     }
 
     @SuppressWarnings("unchecked")
@@ -71,11 +72,10 @@ public class IKNinePhotoView extends ViewGroup implements Observer {
     }
 
     /**
-     * Drops all cached cells, so the next adapter creates fresh ones (cells are sized when created).
+     * Removes all cells.
      */
     public void clearRecycler() {
         removeAllViews();
-        mHolders.clear();
         mImageViews.clear();
     }
 
@@ -90,17 +90,8 @@ public class IKNinePhotoView extends ViewGroup implements Observer {
         mImageViews.clear();
         int count = mAdapter == null ? 0 : Math.min(mAdapter.getItemCount(), MAX_COUNT);
         for (int i = 0; i < count; i++) {
-            IKNinePhotoViewHolder holder;
-            if (i < mHolders.size()) {
-                holder = mHolders.get(i);
-            } else {
-                holder = mAdapter.createView(this);
-                mHolders.add(holder);
-            }
+            IKNinePhotoViewHolder holder = mAdapter.createView(this);
             View cell = holder.itemView;
-            if (cell.getParent() instanceof ViewGroup) {
-                ((ViewGroup) cell.getParent()).removeView(cell);
-            }
             addView(cell);
             mAdapter.displayView(holder, i);
             ImageView image = findImageView(cell);

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.welmerel.bild.model.entity.Images;
+import com.welmerel.bild.util.PixelUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class ImageWatcher extends FrameLayout {
         mIndicator = new TextView(context);
         mIndicator.setTextColor(Color.WHITE);
         mIndicator.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        int margin = Math.round(24 * getResources().getDisplayMetrics().density);
+        int margin = PixelUtil.dp2px(24, context);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = margin;

@@ -23,8 +23,4 @@ public class ArrayWheelAdapter<T> {
     public T getItem(int index) {
         return index >= 0 && index < mItems.size() ? mItems.get(index) : null;
     }
-
-    public int indexOf(T item) {
-        return mItems.indexOf(item);
-    }
 }

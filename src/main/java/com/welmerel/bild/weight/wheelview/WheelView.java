@@ -36,6 +36,9 @@ public class WheelView extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mCenterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Font metrics of the two text paints, whose sizes are set once in the constructor. */
+    private final Paint.FontMetrics mTextMetrics;
+    private final Paint.FontMetrics mCenterMetrics;
     private final OverScroller mScroller;
     private final int mMinFlingVelocity;
     private final int mMaxFlingVelocity;
@@ -62,6 +65,8 @@ public class WheelView extends View {
         mCenterPaint.setTextSize(textSize * 1.125f);
         mCenterPaint.setColor(Color.parseColor("#2A2A2A"));
         mCenterPaint.setTextAlign(Paint.Align.CENTER);
+        mTextMetrics = mTextPaint.getFontMetrics();
+        mCenterMetrics = mCenterPaint.getFontMetrics();
         mLinePaint.setColor(Color.parseColor("#D5D5D5"));
         mLinePaint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));
         mItemHeight = Math.round(textSize * 2.5f);
@@ -162,7 +167,7 @@ public class WheelView extends View {
             // Rows fade out towards the edges.
             paint.setAlpha((int) (255 * Math.max(0.2f, 1f - distance / (mItemHeight * (VISIBLE_ITEMS / 2f + 0.5f)))));
             Object item = mAdapter.getItem(index);
-            Paint.FontMetrics fm = paint.getFontMetrics();
+            Paint.FontMetrics fm = paint == mCenterPaint ? mCenterMetrics : mTextMetrics;
             canvas.drawText(item == null ? "" : item.toString(), x, y - (fm.ascent + fm.descent) / 2f, paint);
         }
         mCenterPaint.setAlpha(255);
