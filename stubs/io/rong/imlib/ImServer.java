@@ -25,7 +25,7 @@ import java.util.Set;
  * otherwise when that user connects. Everything is lost when the process ends; reset() clears it.
  * <p>
  * Tries and tests act as the other side through deliver(), sendReadReceipt() and
- * sendTypingStatus(), and set up server state through setBlacklisted() and setUserBlocked().
+ * sendTypingStatus(), and set up server state through setBlacklisted().
  */
 public final class ImServer {
     public static final String TOKEN_PREFIX = "imtoken-";
@@ -41,7 +41,6 @@ public final class ImServer {
     private static final Map<String, Map<String, Conv>> STORES = new HashMap<>();
     private static final Map<String, List<Message>> PENDING = new HashMap<>();
     private static final Map<String, Set<String>> BLACKLISTS = new HashMap<>();
-    private static final Set<String> BLOCKED_USERS = new HashSet<>();
     private static final Map<String, Deque<Long>> SEND_TIMES = new HashMap<>();
     private static final Map<String, Runnable> TYPING_TIMEOUTS = new HashMap<>();
 
@@ -49,17 +48,10 @@ public final class ImServer {
     }
 
     private static final class Conv {
-        final Conversation.ConversationType type;
-        final String targetId;
         final List<Message> messages = new ArrayList<>();
         int unread;
         boolean listed;
         Conversation.ConversationNotificationStatus notificationStatus = Conversation.ConversationNotificationStatus.NOTIFY;
-
-        Conv(Conversation.ConversationType type, String targetId) {
-            this.type = type;
-            this.targetId = targetId;
-        }
     }
 
     // ---- for tries and tests: the other side and the server's own settings ----
@@ -75,7 +67,9 @@ public final class ImServer {
      */
     public static Message deliver(String fromUserId, String toUserId, MessageContent content) {
         Message sent = storeOutgoing(fromUserId, Conversation.ConversationType.PRIVATE, toUserId, content);
-        return route(fromUserId, sent.getMessageId()).received;
+        Routed routed = route(fromUserId, sent.getMessageId());
+        if (routed.online) dispatch(copy(routed.received), 0); // the listener gets its own copy
+        return routed.received;
     }
 
     /**
@@ -112,12 +106,11 @@ public final class ImServer {
      * fromUserId is typing to toUserId. If toUserId is connected its TypingStatusListener gets the
      * status now and an empty set TYPING_TIMEOUT_MS later unless fromUserId types again.
      */
-    public static void sendTypingStatus(final String fromUserId, String toUserId, String typingContentType) {
+    public static void sendTypingStatus(final String fromUserId, String toUserId) {
         if (!toUserId.equals(RongIMClient.connectedUserId())) {
             return;
         }
-        final List<TypingMessage.TypingStatus> typing = Collections.singletonList(
-                new TypingMessage.TypingStatus(fromUserId, typingContentType, System.currentTimeMillis()));
+        final List<TypingMessage.TypingStatus> typing = Collections.singletonList(new TypingMessage.TypingStatus());
         RongIMClient.post(() -> {
             if (RongIMClient.typingStatusListener != null)
                 RongIMClient.typingStatusListener.onTypingStatusChanged(Conversation.ConversationType.PRIVATE, fromUserId, typing);
@@ -134,11 +127,9 @@ public final class ImServer {
                             Collections.<TypingMessage.TypingStatus>emptyList());
             }
         };
-        Runnable old;
         synchronized (ImServer.class) {
-            old = TYPING_TIMEOUTS.put(fromUserId, lapse);
+            TYPING_TIMEOUTS.put(fromUserId, lapse); // a lapse it replaces finds itself stale and does nothing
         }
-        if (old != null) RongIMClient.removeCallbacks(old);
         RongIMClient.postDelayed(lapse, TYPING_TIMEOUT_MS);
     }
 
@@ -150,17 +141,10 @@ public final class ImServer {
         else list.remove(blockedUserId);
     }
 
-    /** A blocked user cannot connect (RC_CONN_USER_BLOCKED). */
-    public static synchronized void setUserBlocked(String userId, boolean blocked) {
-        if (blocked) BLOCKED_USERS.add(userId);
-        else BLOCKED_USERS.remove(userId);
-    }
-
     public static synchronized void reset() {
         STORES.clear();
         PENDING.clear();
         BLACKLISTS.clear();
-        BLOCKED_USERS.clear();
         SEND_TIMES.clear();
         TYPING_TIMEOUTS.clear();
         nextMessageId = 1;
@@ -176,15 +160,10 @@ public final class ImServer {
         return dash <= 0 || dash == rest.length() - 1 ? null : rest.substring(0, dash);
     }
 
-    static synchronized boolean isUserBlocked(String userId) {
-        return BLOCKED_USERS.contains(userId);
-    }
-
     /** Stores an outgoing message in the sender's store as SENDING; returns a copy. */
     static synchronized Message storeOutgoing(String owner, Conversation.ConversationType type, String targetId, MessageContent content) {
         Message m = newMessage(type, targetId, owner, Message.MessageDirection.SEND, content);
         m.setSentStatus(Message.SentStatus.SENDING);
-        m.setReceivedTime(m.getSentTime());
         add(conv(owner, type, targetId, true), m);
         return copy(m);
     }
@@ -194,17 +173,21 @@ public final class ImServer {
      * is then SENT), else the error (the message is then FAILED).
      */
     static RongIMClient.ErrorCode transmit(String owner, int messageId) {
-        return route(owner, messageId).error;
+        Routed routed = route(owner, messageId);
+        if (routed.online) dispatch(routed.received, 0);
+        return routed.error;
     }
 
+    /** What route() did: the error, else the receiver's copy and whether the receiver is connected. */
     private static final class Routed {
         RongIMClient.ErrorCode error;
         Message received;
+        boolean online;
     }
 
+    /** Sends the stored message on; the caller hands routed.received to the receive listener when online. */
     private static Routed route(String owner, int messageId) {
         Routed routed = new Routed();
-        boolean online;
         synchronized (ImServer.class) {
             Message m = find(owner, messageId);
             if (m == null) {
@@ -220,21 +203,18 @@ public final class ImServer {
             Message copy = newMessage(m.getConversationType(), owner, owner, Message.MessageDirection.RECEIVE, copyOf(m.getContent()));
             copy.setSentTime(m.getSentTime());
             copy.setSentStatus(Message.SentStatus.RECEIVED);
-            online = receiver.equals(RongIMClient.connectedUserId());
+            routed.online = receiver.equals(RongIMClient.connectedUserId());
             if (isPersisted(copy.getContent())) {
                 Conv to = conv(receiver, m.getConversationType(), owner, true);
                 add(to, copy);
                 if (isCounted(copy.getContent())) to.unread++;
-                if (!online) {
+                if (!routed.online) {
                     List<Message> pending = PENDING.get(receiver);
                     if (pending == null) PENDING.put(receiver, pending = new ArrayList<>());
                     pending.add(copy);
                 }
             }
             routed.received = copy(copy);
-        }
-        if (online) {
-            dispatch(copy(routed.received), 0);
         }
         return routed;
     }
@@ -368,7 +348,7 @@ public final class ImServer {
         }
         String key = type.getValue() + ":" + targetId;
         Conv conv = store.get(key);
-        if (conv == null && create) store.put(key, conv = new Conv(type, targetId));
+        if (conv == null && create) store.put(key, conv = new Conv());
         return conv;
     }
 

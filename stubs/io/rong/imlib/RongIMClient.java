@@ -14,6 +14,7 @@ import io.rong.message.ImageMessage;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The IM client. Its server is ImServer, in this process: connect() takes a token of the form
@@ -40,10 +41,6 @@ public class RongIMClient {
     public static void init(Context context) {
     }
 
-    public static void init(Context context, String appKey) {
-        init(context);
-    }
-
     /** Custom content types must carry a MessageTag. */
     public static void registerMessageType(Class<? extends MessageContent> type) {
         if (type.getAnnotation(MessageTag.class) == null) {
@@ -68,9 +65,9 @@ public class RongIMClient {
     }
 
     /**
-     * A token that does not parse calls onTokenIncorrect, a user blocked on the server gets
-     * RC_CONN_USER_BLOCKED. After onSuccess, messages that reached the user while offline are
-     * handed to the OnReceiveMessageListener, oldest first, with the number still to come.
+     * A token that does not parse calls onTokenIncorrect. After onSuccess, messages that reached
+     * the user while offline are handed to the OnReceiveMessageListener, oldest first, with the
+     * number still to come.
      */
     public static RongIMClient connect(String token, final ConnectCallback callback) {
         final String userId = ImServer.userIdOf(token);
@@ -78,13 +75,6 @@ public class RongIMClient {
             setStatus(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
             post(() -> {
                 if (callback != null) callback.onTokenIncorrect();
-            });
-            return INSTANCE;
-        }
-        if (ImServer.isUserBlocked(userId)) {
-            setStatus(ConnectionStatusListener.ConnectionStatus.CONN_USER_BLOCKED);
-            post(() -> {
-                if (callback != null) callback.onError(ErrorCode.RC_CONN_USER_BLOCKED);
             });
             return INSTANCE;
         }
@@ -179,12 +169,8 @@ public class RongIMClient {
     /** Stores a message locally only; it is not sent to anyone and not counted as unread. */
     public void insertMessage(Conversation.ConversationType type, String targetId, String senderUserId, MessageContent content,
                               final ResultCallback<Message> callback) {
-        final String me = currentUserId;
-        if (me == null || type == null || targetId == null || content == null) {
-            fail(callback, me == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR);
-            return;
-        }
-        succeed(callback, ImServer.insert(me, type, targetId, senderUserId, content));
+        call(callback, type != null && targetId != null && content != null,
+                me -> ImServer.insert(me, type, targetId, senderUserId, content));
     }
 
     /**
@@ -192,99 +178,62 @@ public class RongIMClient {
      */
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count,
                                    final ResultCallback<List<Message>> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.history(me, type, targetId, oldestMessageId, count));
+        call(callback, true, me -> ImServer.history(me, type, targetId, oldestMessageId, count));
     }
 
     /** onSuccess(null) when the conversation does not exist or was removed. */
     public void getConversation(Conversation.ConversationType type, String targetId, final ResultCallback<Conversation> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.conversation(me, type, targetId));
+        call(callback, true, me -> ImServer.conversation(me, type, targetId));
     }
 
     /** Drops the conversation from the list; its messages stay until clearMessages. */
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.removeConversation(me, type, targetId));
+        call(callback, true, me -> ImServer.removeConversation(me, type, targetId));
     }
 
     public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.clearMessages(me, type, targetId));
+        call(callback, true, me -> ImServer.clearMessages(me, type, targetId));
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.clearUnread(me, type, targetId));
+        call(callback, true, me -> ImServer.clearUnread(me, type, targetId));
     }
 
     public void setMessageReceivedStatus(int messageId, Message.ReceivedStatus receivedStatus, ResultCallback<Boolean> callback) {
-        final String me = currentUserId;
-        if (me == null || receivedStatus == null) {
-            fail(callback, me == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR);
-            return;
-        }
-        succeed(callback, ImServer.setReceivedStatus(me, messageId, receivedStatus.getFlag()));
+        call(callback, receivedStatus != null, me -> ImServer.setReceivedStatus(me, messageId, receivedStatus.getFlag()));
     }
 
     /** Tells targetId that everything it sent up to timestamp has been read. */
     public void sendReadReceiptMessage(Conversation.ConversationType type, String targetId, long timestamp) {
-        final String me = currentUserId;
-        if (me != null && targetId != null && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+        final String me = connectedUserId();
+        if (me != null && targetId != null) {
             ImServer.sendReadReceipt(me, targetId, timestamp);
         }
     }
 
-    /** typingContentType is the object name of what is being typed, e.g. "RC:VcMsg". */
+    /**
+     * typingContentType is the object name of what is being typed, e.g. "RC:VcMsg"; the other side
+     * is only told that someone types.
+     */
     public void sendTypingStatus(Conversation.ConversationType type, String targetId, String typingContentType) {
-        final String me = currentUserId;
-        if (me != null && targetId != null && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-            ImServer.sendTypingStatus(me, targetId, typingContentType);
+        final String me = connectedUserId();
+        if (me != null && targetId != null) {
+            ImServer.sendTypingStatus(me, targetId);
         }
     }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   final ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        final String me = currentUserId;
-        if (me == null) {
-            fail(callback, ErrorCode.IPC_DISCONNECT);
-            return;
-        }
-        succeed(callback, ImServer.notificationStatus(me, type, targetId, null));
+        call(callback, true, me -> ImServer.notificationStatus(me, type, targetId, null));
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   Conversation.ConversationNotificationStatus notificationStatus,
                                                   final ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        final String me = currentUserId;
-        if (me == null || notificationStatus == null) {
-            fail(callback, me == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR);
-            return;
-        }
-        succeed(callback, ImServer.notificationStatus(me, type, targetId, notificationStatus));
+        call(callback, notificationStatus != null, me -> ImServer.notificationStatus(me, type, targetId, notificationStatus));
     }
 
-    /** The signed-in user when connected, else null; used by ImServer to route deliveries. */
+    /** The signed-in user when connected, else null; ImServer also routes deliveries by it. */
     static String connectedUserId() {
         return status == ConnectionStatusListener.ConnectionStatus.CONNECTED ? currentUserId : null;
     }
@@ -297,6 +246,19 @@ public class RongIMClient {
         post(() -> {
             if (connectionStatusListener != null) connectionStatusListener.onChanged(newStatus);
         });
+    }
+
+    /**
+     * Hands callback what server gives for the signed-in user; fails with IPC_DISCONNECT when no
+     * user is signed in, else with PARAMETER_ERROR when argsGiven is false.
+     */
+    private static <T> void call(ResultCallback<T> callback, boolean argsGiven, Function<String, T> server) {
+        final String me = currentUserId;
+        if (me == null || !argsGiven) {
+            fail(callback, me == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR);
+            return;
+        }
+        succeed(callback, server.apply(me));
     }
 
     private static <T> void succeed(final ResultCallback<T> callback, final T value) {
@@ -317,10 +279,6 @@ public class RongIMClient {
 
     static void postDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
-    }
-
-    static void removeCallbacks(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).removeCallbacks(runnable);
     }
 
     public interface ConnectCallback {

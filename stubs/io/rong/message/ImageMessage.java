@@ -67,10 +67,6 @@ public class ImageMessage extends MessageContent {
         this.remoteUri = remoteUri;
     }
 
-    public boolean isFull() {
-        return isFull;
-    }
-
     public String getExtra() {
         return extra;
     }

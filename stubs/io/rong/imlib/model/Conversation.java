@@ -12,13 +12,10 @@ public class Conversation {
     private int unreadMessageCount;
     private int latestMessageId = -1;
     private MessageContent latestMessage;
-    private String objectName;
     private long sentTime;
     private long receivedTime;
     private String senderUserId;
     private String senderUserName;
-    private Message.SentStatus sentStatus;
-    private Message.ReceivedStatus receivedStatus;
     private ConversationNotificationStatus notificationStatus = ConversationNotificationStatus.NOTIFY;
 
     public static Conversation obtain(ConversationType type, String targetId, String title) {
@@ -33,12 +30,9 @@ public class Conversation {
     public void setLatestMessage(Message message) {
         latestMessageId = message == null ? -1 : message.getMessageId();
         latestMessage = message == null ? null : message.getContent();
-        objectName = message == null ? null : message.getObjectName();
         sentTime = message == null ? 0 : message.getSentTime();
         receivedTime = message == null ? 0 : message.getReceivedTime();
         senderUserId = message == null ? null : message.getSenderUserId();
-        sentStatus = message == null ? null : message.getSentStatus();
-        receivedStatus = message == null ? null : message.getReceivedStatus();
         UserInfo user = latestMessage == null ? null : latestMessage.getUserInfo();
         senderUserName = user == null ? null : user.getName();
     }
@@ -71,10 +65,6 @@ public class Conversation {
         return latestMessage;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
     public long getSentTime() {
         return sentTime;
     }
@@ -93,14 +83,6 @@ public class Conversation {
 
     public void setSenderUserName(String senderUserName) {
         this.senderUserName = senderUserName;
-    }
-
-    public Message.SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
-    public Message.ReceivedStatus getReceivedStatus() {
-        return receivedStatus;
     }
 
     public ConversationNotificationStatus getNotificationStatus() {

@@ -1,8 +1,6 @@
 // Stand-in for RongCloud IMLib (not served by any registry): only the members this app calls.
 package io.rong.imlib.model;
 
-import io.rong.imlib.MessageTag;
-
 /** One stored message of a conversation, as the local store of the signed-in user sees it. */
 public class Message {
     private Conversation.ConversationType conversationType;
@@ -14,7 +12,6 @@ public class Message {
     private SentStatus sentStatus;
     private long receivedTime;
     private long sentTime;
-    private String objectName;
     private MessageContent content;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
@@ -97,19 +94,12 @@ public class Message {
         this.sentTime = sentTime;
     }
 
-    /** The MessageTag value of the content, e.g. "RC:TxtMsg". */
-    public String getObjectName() {
-        return objectName;
-    }
-
     public MessageContent getContent() {
         return content;
     }
 
     public void setContent(MessageContent content) {
         this.content = content;
-        MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
-        this.objectName = tag == null ? null : tag.value();
     }
 
     public enum MessageDirection {
