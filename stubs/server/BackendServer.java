@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -68,6 +69,8 @@ public class BackendServer implements AutoCloseable {
     private static final long CODE_TTL_MS = 10 * 60 * 1000L;
     private static final String JSON = "application/json; charset=utf-8";
     private static final String HTML = "text/html; charset=utf-8";
+    /** The compiled route patterns of match(), by regex. */
+    private static final Map<String, Pattern> ROUTES = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -82,7 +85,6 @@ public class BackendServer implements AutoCloseable {
     private final Map<String, Long> upTokens = new HashMap<>();
     private final Map<String, Part> files = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>();
-    private final Set<String> imTokens = new LinkedHashSet<>();
     private final Map<Integer, Moment> moments = new LinkedHashMap<>();
     private final Map<Integer, Topic> topics = new LinkedHashMap<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
@@ -95,10 +97,10 @@ public class BackendServer implements AutoCloseable {
         String lat, lon;
         long locTime;
         int gender;
-        boolean complete, disturb;
+        boolean complete;
         int[] push = {1, 1, 1};
         Set<Integer> labels = new LinkedHashSet<>(), friends = new LinkedHashSet<>(), applicants = new LinkedHashSet<>(),
-                blocked = new LinkedHashSet<>(), following = new LinkedHashSet<>(), contacts = new LinkedHashSet<>();
+                blocked = new LinkedHashSet<>(), following = new LinkedHashSet<>();
         Map<Integer, String> notes = new HashMap<>();
         Map<Integer, Long> momentReads = new HashMap<>();
     }
@@ -126,7 +128,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private static class Part {
-        String name, filename, type;
+        String name, type;
         byte[] data;
     }
 
@@ -205,24 +207,16 @@ public class BackendServer implements AutoCloseable {
         return baseUrl;
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     @Override
     public void close() {
-        stop();
+        http.stop(0);
+        pool.shutdownNow();
     }
 
     /** The code last sent to this phone and not yet used, or null. */
     public synchronized String lastCode(String phone) {
         Code c = codes.get(phone == null ? null : phone.trim());
         return c == null ? null : c.code;
-    }
-
-    public synchronized int reportCount() {
-        return reports.size();
     }
 
     /** The last report received (kind, target, type, publisher, desc, images, reporter), or null. */
@@ -359,7 +353,7 @@ public class BackendServer implements AutoCloseable {
         if (!r.method.equals(method)) {
             return null;
         }
-        Matcher m = Pattern.compile(regex).matcher(r.path);
+        Matcher m = ROUTES.computeIfAbsent(regex, Pattern::compile).matcher(r.path);
         if (!m.matches()) {
             return null;
         }
@@ -404,10 +398,7 @@ public class BackendServer implements AutoCloseable {
             me.lat = me.lon = null;
             return done();
         }
-        if (match(r, "POST", "v1/user/not_disturb") != null) {
-            me.disturb = !me.disturb;
-            return done();
-        }
+        if (match(r, "POST", "v1/user/not_disturb") != null) return done();
         // labels
         if (match(r, "GET", "v1/label/hot") != null) return ok(labels(null));
         if (match(r, "GET", "v1/user/labels") != null) return ok(labels(me));
@@ -421,7 +412,7 @@ public class BackendServer implements AutoCloseable {
         if (match(r, "GET", "v1/user/friends") != null) return ok(page(me.friends, r, me));
         if (match(r, "POST", "v1/user/add_friend") != null) return addByCode(r, me);
         if (match(r, "POST", "v1/user/set_contacts") != null) {
-            me.contacts.add(user(r.p("target_uid")).id);
+            user(r.p("target_uid")); // 404 for an unknown user
             return done();
         }
         if (match(r, "GET", "v1/user/followings") != null) return ok(page(me.following, r, me));
@@ -486,7 +477,7 @@ public class BackendServer implements AutoCloseable {
     private Object phoneLogin(Req r) {
         String phone = phone(r.p("phone"));
         checkCode(phone, r.p("code"));
-        User u = find(x -> phone.equals(x.phone));
+        User u = byPhone(phone);
         boolean created = u == null;
         if (created) {
             u = newUser();
@@ -499,11 +490,11 @@ public class BackendServer implements AutoCloseable {
     private Object thirdLogin(Req r) {
         String type = thirdType(r.p("type"));
         String openid = required(r.p("openid"), "缺少openid");
-        User u = find(x -> openid.equals(type.equals("qq") ? x.qq : x.wechat));
+        User u = byOpenid(type, openid);
         boolean created = u == null;
         if (created) {
             u = newUser();
-            if (type.equals("qq")) u.qq = openid; else u.wechat = openid;
+            setOpenid(u, type, openid);
         }
         return ok(login(u, r, created));
     }
@@ -515,7 +506,7 @@ public class BackendServer implements AutoCloseable {
             throw new Fail(400, "注册信息已失效，请重新登录");
         }
         User u = users.get(uid);
-        if (type != null && (type.equals("qq") ? u.qq : u.wechat) == null) {
+        if (type != null && openidOf(u, type) == null) {
             throw new Fail(400, "登录方式不匹配");
         }
         String name = trim(r.p("name"));
@@ -558,9 +549,15 @@ public class BackendServer implements AutoCloseable {
         u.gender = gender;
     }
 
+    /** The account reply of a login or phone change. */
+    private Map<String, Object> accountData(User u) {
+        return obj("user", person(u, u), "unread", unread(u), "push", push(u), "coordinates", u.coordinates,
+                "status", 0, "rank", 0, "is_perfect", u.complete ? 0 : 1);
+    }
+
     private Map<String, Object> login(User u, Req r, boolean created) {
-        Map<String, Object> m = obj("user", person(u, u), "unread", unread(u), "push", push(u), "coordinates", u.coordinates,
-                "status", 0, "rank", 0, "is_perfect", u.complete ? 0 : 1, "created", created);
+        Map<String, Object> m = accountData(u);
+        m.put("created", created);
         if (u.complete) {
             String s = token(16);
             sessions.put(s, u.id);
@@ -588,16 +585,16 @@ public class BackendServer implements AutoCloseable {
             throw new Fail(400, "不支持的账号类型");
         }
         if (openid == null) {
-            boolean bound = type.equals("qq") ? me.qq != null : type.equals("wechat") ? me.wechat != null : me.phone != null;
+            boolean bound = (type.equals("phone") ? me.phone : openidOf(me, type)) != null;
             if (bound && logins <= 1) {
                 throw new Fail(400, "至少保留一种登录方式");
             }
-            if (type.equals("qq")) me.qq = null; else if (type.equals("wechat")) me.wechat = null; else me.phone = null;
+            if (type.equals("phone")) me.phone = null; else setOpenid(me, type, null);
             return done();
         }
         if (type.equals("phone")) {
             String phone = phone(openid);
-            User other = find(x -> phone.equals(x.phone));
+            User other = byPhone(phone);
             if (other != null && other != me) {
                 throw new Fail(400, "该手机号已被注册");
             }
@@ -606,11 +603,11 @@ public class BackendServer implements AutoCloseable {
             me.countryCode = countryCode(r.p("country_code"));
             return done();
         }
-        User other = find(x -> openid.equals(type.equals("qq") ? x.qq : x.wechat));
+        User other = byOpenid(type, openid);
         if (other != null && other != me) {
             throw new Fail(400, "该账号已绑定其他用户");
         }
-        if (type.equals("qq")) me.qq = openid; else me.wechat = openid;
+        setOpenid(me, type, openid);
         return done();
     }
 
@@ -643,7 +640,7 @@ public class BackendServer implements AutoCloseable {
             throw new Fail(400, "签名错误");
         }
         String phone = phone(r.p("phone"));
-        User other = find(x -> phone.equals(x.phone));
+        User other = byPhone(phone);
         if (other == me) {
             throw new Fail(400, "新手机号与原手机号相同");
         }
@@ -653,14 +650,11 @@ public class BackendServer implements AutoCloseable {
         checkCode(phone, r.p("code"));
         me.phone = phone;
         me.countryCode = countryCode(r.p("country_code"));
-        return ok(obj("user", person(me, me), "unread", unread(me), "push", push(me), "coordinates", me.coordinates,
-                "status", 0, "rank", 0, "is_perfect", 0));
+        return ok(accountData(me)); // me has a session, so its profile is complete: is_perfect 0
     }
 
     private Object imToken(User me) {
-        String t = "imtoken-" + me.id + "-" + token(12);
-        imTokens.add(t);
-        return ok(obj("token", t));
+        return ok(obj("token", ImServer.tokenFor(String.valueOf(me.id))));
     }
 
     // ---------------------------------------------------------------- labels, location, feedback
@@ -706,7 +700,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object feedback(Req r, User me) {
-        String content = required(trim(r.p("content")), "反馈内容不能为空");
+        String content = required(r.p("content"), "反馈内容不能为空");
         feedback.add(obj("uid", me.id, "content", content, "time", System.currentTimeMillis() / 1000));
         return done();
     }
@@ -717,7 +711,8 @@ public class BackendServer implements AutoCloseable {
         }
         List<String> images = new ArrayList<>();
         for (String img : r.list("images[]")) {
-            String key = img.startsWith(baseUrl + "files/") ? img.substring(baseUrl.length() + 6) : img;
+            String key = fileKey(img);
+            if (key == null) key = img;
             if (!files.containsKey(key)) {
                 throw new Fail(400, "图片不存在");
             }
@@ -794,7 +789,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object addByCode(Req r, User me) {
-        String code = required(trim(r.p("code")), "邀请码无效");
+        String code = required(r.p("code"), "邀请码无效");
         User u = find(x -> code.equals(String.valueOf(x.id)) || code.equalsIgnoreCase(x.coordinates));
         if (u == null || !u.complete) {
             throw new Fail(404, "邀请码无效");
@@ -912,10 +907,17 @@ public class BackendServer implements AutoCloseable {
 
     /** A media URL pointing at this server must name an uploaded file. */
     private String checkMedia(String url) {
-        if (url != null && url.startsWith(baseUrl + "files/") && !files.containsKey(url.substring(baseUrl.length() + 6))) {
+        String key = fileKey(url);
+        if (key != null && !files.containsKey(key)) {
             throw new Fail(400, "文件不存在");
         }
         return url;
+    }
+
+    /** The upload key a URL of this server's files/ names, else null. */
+    private String fileKey(String url) {
+        String prefix = baseUrl + "files/";
+        return url != null && url.startsWith(prefix) ? url.substring(prefix.length()) : null;
     }
 
     /**
@@ -1039,7 +1041,6 @@ public class BackendServer implements AutoCloseable {
                 String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
                 Part p = new Part();
                 p.name = group(head, "name=\"([^\"]*)\"");
-                p.filename = group(head, "filename=\"([^\"]*)\"");
                 p.type = group(head, "(?i)Content-Type:\\s*([^\\r\\n]+)");
                 int end = Math.max(headEnd + 4, next - 2);
                 p.data = new byte[end - headEnd - 4];
@@ -1092,7 +1093,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object collocation(Req r) {
-        Integer uid = r.session == null ? null : sessions.get(r.session);
+        Integer uid = sessionUser(r);
         List<Integer> followings = uid == null ? new ArrayList<Integer>() : new ArrayList<>(users.get(uid).following);
         return obj("splash", new ArrayList<>(), "download_url", obj("app", baseUrl, "wx", baseUrl),
                 "followings", followings, "defaultFollowing", new ArrayList<>(), "shareDomain", baseUrl);
@@ -1122,8 +1123,13 @@ public class BackendServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The id of the user the "session" cookie signs in, or null. */
+    private Integer sessionUser(Req r) {
+        return r.session == null ? null : sessions.get(r.session);
+    }
+
     private User me(Req r) {
-        Integer uid = r.session == null ? null : sessions.get(r.session);
+        Integer uid = sessionUser(r);
         if (uid == null) {
             throw new Fail(401, "请先登录");
         }
@@ -1154,6 +1160,23 @@ public class BackendServer implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    private User byPhone(String phone) {
+        return find(x -> phone.equals(x.phone));
+    }
+
+    /** type is "qq" or "wechat". */
+    private User byOpenid(String type, String openid) {
+        return find(x -> openid.equals(openidOf(x, type)));
+    }
+
+    private static String openidOf(User u, String type) {
+        return type.equals("qq") ? u.qq : u.wechat;
+    }
+
+    private static void setOpenid(User u, String type, String openid) {
+        if (type.equals("qq")) u.qq = openid; else u.wechat = openid;
     }
 
     private User newUser() {
