@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,11 +21,13 @@ import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.model.entity.LoginEntity;
 import com.welmerel.bild.util.AccountUtil;
 
+import io.rong.imlib.RongIMClient;
+
 import server.BackendServer;
 
 /**
- * Test helper: the backend stand-in on the port of the bild.base_url setting, and screen
- * launching / PNG capture.
+ * Test helper: the backend stand-in on the port of the bild.base_url setting, signing in, screen
+ * launching / PNG capture, and what the tests of every area do on a screen (read, type, click).
  */
 public final class Screens {
     private static BackendServer server;
@@ -52,7 +57,7 @@ public final class Screens {
      */
     public static LoginEntity signIn(String phone, String name) throws Exception {
         backend();
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
+        DataManager dm = dm();
         dm.requestCode("86", phone).blockingFirst();
         LoginEntity e = dm.loginRegist(phone, backend().lastCode(phone), "86").blockingFirst().getData();
         if (e.getIs_perfect() == 1) {
@@ -61,6 +66,17 @@ public final class Screens {
         }
         AccountUtil.getInstance().configAccount(dm, e.getUser(), e.getUnread(), e.getPush());
         return e;
+    }
+
+    /** The DataManager of the current test's application. */
+    public static DataManager dm() {
+        return MyApplication.getAppComponent().getDataManager();
+    }
+
+    /** Connects the signed-in user to IM with the backend's token, as the home screen does. */
+    public static void connectIm() {
+        MyApplication.token = dm().getRongImToken().blockingFirst().getData().getToken();
+        RongIMClient.connect(MyApplication.token, null);
     }
 
     private static Object backendOrNull() {
@@ -95,6 +111,39 @@ public final class Screens {
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
+    }
+
+    /** A bare activity, set up, for the app to start screens from. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and lets the answers arrive. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The view of the latest popup window with the given id. */
+    public static View popup(int id) {
+        return latestPopup().getContentView().findViewById(id);
     }
 
     /** Lets network answers (on other threads) arrive and the main looper run them. */

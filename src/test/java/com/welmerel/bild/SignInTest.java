@@ -15,6 +15,6 @@ public class SignInTest {
     public void signInStoresTheAccount() throws Exception {
         LoginEntity e = Screens.signIn("13800000001", "Tester");
         assertEquals("Tester", e.getUser().getName());
-        assertFalse(MyApplication.getAppComponent().getDataManager().getCookies().isEmpty());
+        assertFalse(Screens.dm().getCookies().isEmpty());
     }
 }

@@ -6,8 +6,9 @@ import java.lang.reflect.Field;
  * Robolectric's application for the tests (found by its name): each test gets a new application,
  * so the app's singletons that hold the previous one's preferences or context start anew (the
  * EventBus too, which earlier tests' screens stay subscribed to), and ButterKnife's click
- * debouncing, which a test may end in the middle of, is re-armed. The backend and IM stand-ins
- * start empty for each test.
+ * debouncing, which a test may end in the middle of, is re-armed. No location is known yet (an
+ * earlier test's would be left in MyApplication.mPoint). The backend and IM stand-ins start empty
+ * for each test.
  */
 public class TestMyApplication extends MyApplication {
     private static final String[] SINGLETONS = {"util.SharedPreferenceUtil", "util.AccountUtil",
@@ -27,6 +28,7 @@ public class TestMyApplication extends MyApplication {
             }
             set(Class.forName("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            mPoint = null;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

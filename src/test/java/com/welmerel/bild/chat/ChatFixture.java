@@ -8,16 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
-import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.chat.ChatActivity;
 import com.welmerel.bild.ui.chat.ChatAdapter;
 
@@ -36,10 +33,11 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
+
 /** Two signed-up users: "me" (signed in last, the app's account) and "ta", the other side of the chat. */
 final class ChatFixture {
     final String me, ta;
-    final DataManager dm = MyApplication.getAppComponent().getDataManager();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Signs both in (me last) and connects me to IM with the backend's token, as the home screen does. */
@@ -52,13 +50,12 @@ final class ChatFixture {
         ta = Screens.signIn(taPhone, "Ta").getUser().getId();
         me = Screens.signIn(mePhone, "Me").getUser().getId();
         if (friends) {
-            dm.applyFriend(ta).blockingFirst();
+            dm().applyFriend(ta).blockingFirst();
             Screens.signIn(taPhone, "Ta");
-            dm.applyFriend(me).blockingFirst();
+            dm().applyFriend(me).blockingFirst();
             Screens.signIn(mePhone, "Me");
         }
-        MyApplication.token = dm.getRongImToken().blockingFirst().getData().getToken();
-        RongIMClient.connect(MyApplication.token, null);
+        Screens.connectIm();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.idle();
@@ -132,9 +129,5 @@ final class ChatFixture {
 
     static View row(ChatActivity a, int position) {
         return row((RecyclerView) a.findViewById(R.id.rv_chat_list), position);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,8 +57,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.popup;
+import static com.welmerel.bild.Screens.text;
 import static com.welmerel.bild.chat.ChatFixture.row;
-import static com.welmerel.bild.chat.ChatFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -205,7 +206,7 @@ public class ChatJobsTest {
         Screens.signIn("13911110010", "Ta");
         PublishTopicEntity topic = new PublishTopicEntity();
         topic.setText("topic of 13911110010");
-        f.dm.publishTopic(topic).blockingFirst();
+        dm().publishTopic(topic).blockingFirst();
         Screens.signIn("13911110009", "Me");
         int topicId = Screens.backend().topicId("topic of 13911110010");
         f.fromTa(DChatTopicMessage.obtain("{\"id\":" + topicId + ",\"category\":3,\"text\":\"t\",\"publisher\":{\"name\":\"Ta\"},"
@@ -230,7 +231,7 @@ public class ChatJobsTest {
         Screens.idle();
         assertEquals(View.GONE, care.getVisibility());
         Screens.signIn("13911110010", "Ta");
-        assertEquals(f.me, f.dm.getFriendApplyList().blockingFirst().getData().get(0).getId());
+        assertEquals(f.me, dm().getFriendApplyList().blockingFirst().getData().get(0).getId());
     }
 
     @Test
@@ -242,8 +243,7 @@ public class ChatJobsTest {
         assertEquals(1, LitePal.count(ConversationInvitation.class));
         ChatInvitationActivity inv = f.start(ChatInvitationActivity.class, new Intent(home, ChatInvitationActivity.class));
         inv.findViewById(R.id.iv_right_titlebar).performClick();
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.pop_clearmsg_clear).performClick();
+        popup(R.id.pop_clearmsg_clear).performClick();
         Screens.idle();
         assertEquals(0, LitePal.count(ConversationInvitation.class));
         assertEquals(View.VISIBLE, inv.findViewById(R.id.tv_empty).getVisibility());

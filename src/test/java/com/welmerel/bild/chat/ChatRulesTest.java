@@ -40,8 +40,8 @@ import io.rong.message.TextMessage;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.welmerel.bild.Screens.text;
 import static com.welmerel.bild.chat.ChatFixture.row;
-import static com.welmerel.bild.chat.ChatFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

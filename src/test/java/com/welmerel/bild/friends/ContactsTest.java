@@ -18,12 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.latestPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class ContactsTest {
         }
         List<String> ids = Friends.applyTo("13910099999:Owner", others);
         for (String id : ids.subList(1, 42)) {
-            Friends.dm().accessApply(id).blockingFirst(); // 41 friends (3 pages), Pal41 still applying
+            dm().accessApply(id).blockingFirst(); // 41 friends (3 pages), Pal41 still applying
         }
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.idle();
@@ -78,7 +78,7 @@ public class ContactsTest {
 
         contacts.findViewById(R.id.iv_right_titlebar).performClick();
         Screens.idle();
-        PopupWindow invite = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow invite = latestPopup();
         assertTrue(invite.isShowing());
         assertEquals("Owner", ((TextView) invite.getContentView().findViewById(R.id.tv_myname)).getText().toString());
     }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class FriendRequestTest {
 
     private static List<String> friendIds() {
         List<String> ids = new ArrayList<>();
-        for (SpersonEntity e : Friends.dm().getFriends(null).blockingFirst().getData().getList()) {
+        for (SpersonEntity e : dm().getFriends(null).blockingFirst().getData().getList()) {
             ids.add(e.getId());
         }
         return ids;
@@ -53,7 +54,7 @@ public class FriendRequestTest {
         Friends.row(list, 0).findViewById(R.id.img_cancle).performClick();
         Screens.idle();
         assertEquals(Collections.emptyList(), Friends.names(list));
-        assertEquals(0, Friends.dm().getFriendApplyList().blockingFirst().getData().size());
+        assertEquals(0, dm().getFriendApplyList().blockingFirst().getData().size());
         assertEquals(Collections.singletonList(ids.get(2)), friendIds());
     }
 
@@ -63,7 +64,7 @@ public class FriendRequestTest {
         List<String> ids = Friends.applyTo("13920000010:Ann", "13920000011:Bob");
         RecyclerView list = open();
         Friends.signIn("13920000011:Bob");
-        Friends.dm().delFriendApply(ids.get(0)).blockingFirst();
+        dm().delFriendApply(ids.get(0)).blockingFirst();
         Friends.signIn("13920000010:Ann");
 
         Friends.row(list, 0).findViewById(R.id.tv_submit).performClick();

@@ -7,23 +7,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
-import com.welmerel.bild.model.DataManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
+
 /** Test helpers of the friends area: users that apply to a user, and the rows a list shows. */
 final class Friends {
     private Friends() {
-    }
-
-    static DataManager dm() {
-        return MyApplication.getAppComponent().getDataManager();
     }
 
     /**

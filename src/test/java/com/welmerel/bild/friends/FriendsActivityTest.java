@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +46,10 @@ public class FriendsActivityTest {
             others[i] = String.format("139300%05d:Mate%d", i, i);
         }
         List<String> ids = Friends.applyTo("13930099999:Ann", others);
-        Friends.dm().accessApply(ids.get(1)).blockingFirst();
-        Friends.dm().accessApply(ids.get(2)).blockingFirst();
+        dm().accessApply(ids.get(1)).blockingFirst();
+        dm().accessApply(ids.get(2)).blockingFirst();
         for (String id : ids.subList(1, 22)) {
-            Friends.dm().follow(id).blockingFirst();
+            dm().follow(id).blockingFirst();
         }
         Activity friends = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), FriendsActivity.class));
 

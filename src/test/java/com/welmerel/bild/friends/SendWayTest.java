@@ -16,7 +16,6 @@ import com.welmerel.bild.ui.sendway.SendWayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +23,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class SendWayTest {
 
     private static Activity open(int category) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get(); // PublishActivity's place
+        Activity host = host(); // PublishActivity's place
         PublishTopicEntity entity = new PublishTopicEntity();
         entity.setCategory(category);
         entity.setText("hello");
@@ -76,7 +77,7 @@ public class SendWayTest {
 
         a.findViewById(R.id.tv_submit).performClick();
         Screens.idle();
-        PublishTopicEntity saved = Friends.dm().getPublishVoice();
+        PublishTopicEntity saved = dm().getPublishVoice();
         assertEquals(Arrays.asList(Integer.valueOf(ids.get(2)), Integer.valueOf(ids.get(1))), saved.getUids());
         assertEquals(1, saved.getIs_random());
         assertEquals(0, saved.getIs_sync());
@@ -97,7 +98,7 @@ public class SendWayTest {
         voice.findViewById(R.id.tv_submit).performClick();
         Screens.idle();
         assertEquals("请选择发送至...", ShadowToast.getTextOfLatestToast());
-        assertNull(Friends.dm().getPublishVoice());
+        assertNull(dm().getPublishVoice());
         assertFalse(voice.isFinishing());
 
         Activity video = open(3);
@@ -106,7 +107,7 @@ public class SendWayTest {
         video.findViewById(R.id.layout_recommend).performClick();
         video.findViewById(R.id.tv_submit).performClick();
         Screens.idle();
-        PublishTopicEntity saved = Friends.dm().getPublishVoice();
+        PublishTopicEntity saved = dm().getPublishVoice();
         assertEquals(Collections.emptyList(), saved.getUids());
         assertEquals(1, saved.getIs_random());
         assertEquals(1, saved.getIs_sync());

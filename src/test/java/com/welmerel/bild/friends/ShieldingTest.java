@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +32,8 @@ public class ShieldingTest {
         String bob = Friends.signIn("13950000001:Bob");
         String cid = Friends.signIn("13950000002:Cid");
         Friends.signIn("13950000000:Ann");
-        Friends.dm().setUserBlack(bob).blockingFirst();
-        Friends.dm().setUserBlack(cid).blockingFirst();
+        dm().setUserBlack(bob).blockingFirst();
+        dm().setUserBlack(cid).blockingFirst();
 
         ActivityController<ShieldingActivity> c = Robolectric.buildActivity(ShieldingActivity.class).setup();
         Screens.idle();
@@ -43,8 +44,8 @@ public class ShieldingTest {
         assertEquals(OtherPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(bob, page.getStringExtra("targetId"));
 
-        Friends.dm().setUserUnBlack(bob).blockingFirst(); // unblocked on the profile page
-        Friends.dm().setUserUnBlack(cid).blockingFirst();
+        dm().setUserUnBlack(bob).blockingFirst(); // unblocked on the profile page
+        dm().setUserUnBlack(cid).blockingFirst();
         c.pause().resume();
         Screens.idle();
         List<String> names = Friends.names(list);

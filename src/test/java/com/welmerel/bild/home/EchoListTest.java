@@ -28,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.popup;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class EchoListTest extends HomeBase {
 
     static void menu(Activity invitations, int item) throws Exception {
         invitations.findViewById(R.id.iv_right_titlebar).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        popup(item).performClick();
         settle();
     }
 

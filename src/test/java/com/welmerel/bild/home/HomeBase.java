@@ -7,22 +7,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.Screens;
-import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.main.home.HomeActivity;
-
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,16 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** What the tests of the home area share: screens they start (closed after each test), timing. */
 public abstract class HomeBase {
     private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    static DataManager dm() {
-        return MyApplication.getAppComponent().getDataManager();
-    }
-
-    /** Each test starts without the location an earlier test of the sandbox left behind. */
-    @Before
-    public void fresh() {
-        MyApplication.mPoint = null;
-    }
 
     /** Destroys the screens a test started, so they no longer listen on EventBus. */
     @After
@@ -116,9 +101,5 @@ public abstract class HomeBase {
     static View item(Activity a, int listId, int position) {
         RecyclerView list = a.findViewById(listId);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

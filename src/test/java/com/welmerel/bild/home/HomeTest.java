@@ -39,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.popup;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +107,7 @@ public class HomeTest extends HomeBase {
         RecyclerView list = home.findViewById(R.id.list_echo);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView
                 .findViewById(R.id.tv_invite_friend).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(choice).performClick();
+        popup(choice).performClick();
         settle();
     }
 

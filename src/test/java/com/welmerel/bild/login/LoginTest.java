@@ -36,6 +36,10 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
+import static com.welmerel.bild.Screens.type;
 import static com.welmerel.bild.login.Ui.*;
 import static org.junit.Assert.*;
 

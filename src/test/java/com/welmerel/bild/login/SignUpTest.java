@@ -52,6 +52,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
+import static com.welmerel.bild.Screens.type;
 import static com.welmerel.bild.login.Ui.*;
 import static org.junit.Assert.*;
 

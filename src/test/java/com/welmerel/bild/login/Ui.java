@@ -3,15 +3,11 @@ package com.welmerel.bild.login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
-import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.ui.login.LoginActivity;
 import com.welmerel.bild.util.AccountUtil;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +17,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the login tests: screens that are destroyed after each test (leaving EventBus), typing and clicking. */
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.type;
+
+/** Helpers of the login tests: screens that are destroyed after each test (leaving EventBus), code login. */
 final class Ui {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    static DataManager dm() {
-        return MyApplication.getAppComponent().getDataManager();
-    }
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -75,19 +71,6 @@ final class Ui {
         type(a, R.id.et_login_phone_code, Screens.backend().lastCode(phone));
         click(a, R.id.btn_login_next);
         return a;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
     }
 
     /** The next screen the activity started (waiting up to 10 s), or null. */

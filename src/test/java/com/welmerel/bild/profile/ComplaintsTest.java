@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
+import static com.welmerel.bild.Screens.click;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +44,17 @@ public class ComplaintsTest {
         String other = Screens.signIn("13900000052", "Rude").getUser().getId();
         Screens.signIn("13900000051", "Reporter");
         Activity page = OtherPageTest.page(other, false);
-        P.click(page, R.id.layout_setting);
+        click(page, R.id.layout_setting);
         Activity a = Screens.launch(Screens.next(page));
 
         assertFalse(canSubmit(a));
         fill(a, R.id.rb_advertise, "spam all day");
         assertFalse(canSubmit(a));
-        P.click(a, R.id.img_inform_img1);
+        click(a, R.id.img_inform_img1);
         P.answer(a, Activity.RESULT_OK, P.picked(tmp.getRoot(), 100, 200));
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_img3).getVisibility());
         assertTrue(canSubmit(a));
-        P.click(a, R.id.tv_right_titlebar);
+        click(a, R.id.tv_right_titlebar);
         assertEquals("举报成功", P.toast());
         assertTrue(a.isFinishing());
         Map<String, Object> r = Screens.backend().lastReport();
@@ -70,10 +71,10 @@ public class ComplaintsTest {
         // a user report needs an image: deleting the only one disables submit again
         Activity a = report(uid, null, 1);
         fill(a, R.id.rb_bloody, "see image");
-        P.click(a, R.id.img_inform_img1);
+        click(a, R.id.img_inform_img1);
         P.answer(a, Activity.RESULT_OK, P.picked(tmp.getRoot(), 10));
         assertTrue(canSubmit(a));
-        P.click(a, R.id.delete_img1);
+        click(a, R.id.delete_img1);
         assertFalse(canSubmit(a));
 
         // content reports: only "other" needs a description; none is sent when empty
@@ -82,7 +83,7 @@ public class ComplaintsTest {
         assertFalse(canSubmit(a));
         fill(a, R.id.rb_sensitive, "");
         assertTrue(canSubmit(a));
-        P.click(a, R.id.tv_right_titlebar);
+        click(a, R.id.tv_right_titlebar);
         Map<String, Object> r = Screens.backend().lastReport();
         assertEquals("voice", r.get("kind"));
         assertEquals("77", r.get("target"));
@@ -92,7 +93,7 @@ public class ComplaintsTest {
         // comment (2), tribe (3) and dynamic (4) reports keep their description
         for (int kind = 2; kind <= 4; kind++) {
             fill(a = report(uid, "88", kind), R.id.rb_pornographic, "not for kids");
-            P.click(a, R.id.tv_right_titlebar);
+            click(a, R.id.tv_right_titlebar);
             r = Screens.backend().lastReport();
             assertEquals(new String[]{"comment", "tribe", "dynamic"}[kind - 2], r.get("kind"));
             assertEquals("not for kids", r.get("desc"));

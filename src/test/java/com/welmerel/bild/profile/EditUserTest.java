@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Arrays;
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.popup;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +36,10 @@ public class EditUserTest {
 
     /** Opens the screen behind the field, types into its field and saves it. */
     static Activity change(Activity a, int field, int input, String text) {
-        P.click(a, field);
+        click(a, field);
         Activity s = P.open(a);
         ((TextView) s.findViewById(input)).setText(text);
-        P.click(s, R.id.tv_right_titlebar);
+        click(s, R.id.tv_right_titlebar);
         P.back(a, s);
         return s;
     }
@@ -46,32 +50,32 @@ public class EditUserTest {
         Activity a = edit();
         change(a, R.id.et_nickname, R.id.et_name, "Renamed");
         change(a, R.id.tv_desc, R.id.et_desc, "hello there");
-        assertEquals("Renamed", P.text(a, R.id.et_nickname));
+        assertEquals("Renamed", text(a, R.id.et_nickname));
 
-        P.click(a, R.id.tv_gender);
-        ((WheelView) P.popup(R.id.wv1)).setCurrentItem(1);
-        P.popup(R.id.btn_commit).performClick();
+        click(a, R.id.tv_gender);
+        ((WheelView) popup(R.id.wv1)).setCurrentItem(1);
+        popup(R.id.btn_commit).performClick();
         Screens.idle();
         assertEquals(2, P.mine().getGender());
 
-        P.click(a, R.id.tv_age);
+        click(a, R.id.tv_age);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
-        P.click(a, R.id.tv_area);
+        click(a, R.id.tv_area);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
-        String birthday = P.text(a, R.id.tv_age);
+        String birthday = text(a, R.id.tv_age);
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertEquals("北京市", P.text(a, R.id.tv_area));
+        assertEquals("北京市", text(a, R.id.tv_area));
 
-        P.click(a, R.id.tv_interest);
+        click(a, R.id.tv_interest);
         Activity labels = P.open(a);
         P.tapRows(labels.findViewById(R.id.list_label), 0, 2);
-        P.click(labels, R.id.tv_submit);
+        click(labels, R.id.tv_submit);
         P.back(a, labels);
-        assertEquals("音乐    旅行    ", P.text(a, R.id.tv_interest));
+        assertEquals("音乐    旅行    ", text(a, R.id.tv_interest));
 
-        P.click(a, R.id.imageView);
+        click(a, R.id.imageView);
         P.answer(a, Activity.RESULT_OK, P.picked(tmp.getRoot(), 300));
-        P.click(a, R.id.tv_right_titlebar);
+        click(a, R.id.tv_right_titlebar);
         assertEquals("修改成功", P.toast());
 
         PersonEntity me = P.mine();
@@ -81,40 +85,40 @@ public class EditUserTest {
         assertEquals("北京市", me.getCity());
         assertEquals(2, me.getLabels().size());
         assertTrue(me.getAvatar().startsWith(Constants.BASE_IMG_URL));
-        assertEquals("Renamed", P.dm().getUserName());
-        assertEquals(me.getAvatar(), P.dm().getUserAvatar());
+        assertEquals("Renamed", dm().getUserName());
+        assertEquals(me.getAvatar(), dm().getUserAvatar());
     }
 
     @Test
     public void emptyLabelsBadNamesFailedUploadsAndRefusedSavesChangeNothing() throws Exception {
         Screens.signIn("13900000012", "Careful");
-        P.dm().setUserLabel(Arrays.asList(1, 2)).blockingFirst();
+        dm().setUserLabel(Arrays.asList(1, 2)).blockingFirst();
         Activity a = edit();
-        assertEquals("音乐、电影", P.text(a, R.id.tv_interest));
-        P.click(a, R.id.tv_interest);
+        assertEquals("音乐、电影", text(a, R.id.tv_interest));
+        click(a, R.id.tv_interest);
         Activity labels = P.open(a);
         P.tapRows(labels.findViewById(R.id.list_label), 0, 1);
-        P.click(labels, R.id.tv_submit);
+        click(labels, R.id.tv_submit);
         assertEquals("请先选择标签", P.toast());
         assertFalse(labels.isFinishing());
 
         Activity name = change(a, R.id.et_nickname, R.id.et_name, "two words");
         assertFalse(name.findViewById(R.id.tv_right_titlebar).isEnabled());
         assertEquals("仅支持1-32 个字符，支持中英文、数字、下划线“_”", P.toast());
-        assertEquals("Careful", P.text(a, R.id.et_nickname));
+        assertEquals("Careful", text(a, R.id.et_nickname));
 
-        P.click(a, R.id.imageView);
+        click(a, R.id.imageView);
         Intent gone = P.picked(tmp.getRoot(), 5);
         new File(PictureSelector.obtainMultipleResult(gone).get(0).getCompressPath()).delete();
         P.answer(a, Activity.RESULT_OK, gone);
-        P.click(a, R.id.tv_right_titlebar);
+        click(a, R.id.tv_right_titlebar);
         assertEquals("上传图片失败！", P.toast());
         assertEquals("avatar-13900000012", P.mine().getAvatar());
 
         a = edit();
         ((TextView) a.findViewById(R.id.et_nickname)).setText("abcdefghijklmnopqrstuvwxy");
-        P.click(a, R.id.tv_right_titlebar);
+        click(a, R.id.tv_right_titlebar);
         assertEquals("Careful", P.mine().getName());
-        assertEquals("Careful", P.dm().getUserName());
+        assertEquals("Careful", dm().getUserName());
     }
 }

@@ -7,12 +7,13 @@ import com.welmerel.bild.model.entity.LabelEntity;
 import com.welmerel.bild.ui.label.LabelSelectActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.host;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,13 +22,13 @@ public class LabelSelectTest {
     @Test
     public void listsLabelsAndReturnsTheChosenOnesUpToThree() throws Exception {
         Screens.signIn("13900000061", "Tagger");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = host();
         LabelSelectActivity.actionStart(caller, new ArrayList<>(Arrays.asList(2)));
         Activity a = P.open(caller);
         P.tapRows(a.findViewById(R.id.list_label), 0, 2, 3);
         assertEquals("最多只能添加三个标签", P.toast());
         P.tapRows(a.findViewById(R.id.list_label), 2, 4);
-        P.click(a, R.id.tv_submit);
+        click(a, R.id.tv_submit);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         List<String> names = new ArrayList<>();

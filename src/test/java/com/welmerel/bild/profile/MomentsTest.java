@@ -10,6 +10,10 @@ import com.welmerel.bild.ui.moment.MomentsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.popup;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,14 +22,14 @@ public class MomentsTest {
     /** The moments screen as another user's page opens it. */
     static Activity momentsOf(String uid) {
         Activity page = OtherPageTest.page(uid, false);
-        P.click(page, R.id.layout_moment);
+        click(page, R.id.layout_moment);
         Intent i = Screens.next(page);
         assertEquals(MomentsActivity.class.getName(), i.getComponent().getClassName());
         return Screens.launch(i);
     }
 
     static int isRead() {
-        return P.dm().getFriends(null).blockingFirst().getData().getList().get(0).getIsRead();
+        return dm().getFriends(null).blockingFirst().getData().getList().get(0).getIsRead();
     }
 
     @Test
@@ -34,22 +38,22 @@ public class MomentsTest {
         String owner = Screens.signIn("13900000032", "Owner").getUser().getId();
         P.moment("older", "http://img.example/a.jpg");
         P.moment("newer", "http://img.example/b.jpg");
-        P.dm().applyFriend(me).blockingFirst();
+        dm().applyFriend(me).blockingFirst();
         Screens.signIn("13900000031", "Viewer");
-        P.dm().accessApply(owner).blockingFirst();
+        dm().accessApply(owner).blockingFirst();
         assertEquals(1, isRead());
 
         Activity m = momentsOf(owner);
-        assertEquals("Owner", P.text(m, R.id.tv_name));
-        assertEquals("newer", P.text(m, R.id.tv_text));
-        P.click(m, R.id.tv_right);
-        P.click(m, R.id.tv_right);
-        assertEquals("older", P.text(m, R.id.tv_text));
+        assertEquals("Owner", text(m, R.id.tv_name));
+        assertEquals("newer", text(m, R.id.tv_text));
+        click(m, R.id.tv_right);
+        click(m, R.id.tv_right);
+        assertEquals("older", text(m, R.id.tv_text));
         assertEquals(2, isRead());
 
-        P.click(m, R.id.img_more);
-        assertEquals(View.GONE, P.popup(R.id.pop_del).getVisibility());
-        P.popup(R.id.pop_complaints).performClick();
+        click(m, R.id.img_more);
+        assertEquals(View.GONE, popup(R.id.pop_del).getVisibility());
+        popup(R.id.pop_complaints).performClick();
         Intent report = Screens.next(m);
         assertEquals(ComplaintsActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(owner, report.getStringExtra("userId"));
@@ -57,12 +61,12 @@ public class MomentsTest {
 
         // once the owner blocks the viewer the server refuses and there is nothing to browse
         Screens.signIn("13900000032", "Owner");
-        P.dm().setUserBlack(me).blockingFirst();
+        dm().setUserBlack(me).blockingFirst();
         Screens.signIn("13900000031", "Viewer");
         m = momentsOf(owner);
         assertEquals("无权查看", P.toast());
-        P.click(m, R.id.tv_right);
-        assertEquals("", P.text(m, R.id.tv_text));
+        click(m, R.id.tv_right);
+        assertEquals("", text(m, R.id.tv_text));
     }
 
     @Test
@@ -71,17 +75,17 @@ public class MomentsTest {
         P.moment("one", "http://img.example/c.jpg");
         P.moment("two", "http://img.example/d.jpg");
         Activity m = momentsOf(me);
-        P.click(m, R.id.img_more);
-        assertEquals(View.GONE, P.popup(R.id.pop_complaints).getVisibility());
-        P.popup(R.id.pop_private).performClick();
+        click(m, R.id.img_more);
+        assertEquals(View.GONE, popup(R.id.pop_complaints).getVisibility());
+        popup(R.id.pop_private).performClick();
         Screens.idle();
-        P.click(m, R.id.tv_right);
-        P.click(m, R.id.img_more);
-        P.popup(R.id.pop_del).performClick();
+        click(m, R.id.tv_right);
+        click(m, R.id.img_more);
+        popup(R.id.pop_del).performClick();
         Screens.idle();
 
-        assertEquals(1, P.dm().getUserMoment(me).blockingFirst().getData().size());
+        assertEquals(1, dm().getUserMoment(me).blockingFirst().getData().size());
         Screens.signIn("13900000034", "Stranger");
-        assertEquals(0, P.dm().getUserMoment(me).blockingFirst().getData().size());
+        assertEquals(0, dm().getUserMoment(me).blockingFirst().getData().size());
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import java.util.List;
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +44,6 @@ public class MyPageTest {
         return Screens.next(home.get());
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private static String screen(Intent i) {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
@@ -54,7 +53,7 @@ public class MyPageTest {
         String me = Screens.signIn("13900000001", "Mine").getUser().getId();
         P.moment("first", "http://img.example/1.jpg");
         Screens.signIn("13900000002", "Other");
-        P.dm().applyFriend(me).blockingFirst();
+        dm().applyFriend(me).blockingFirst();
         Screens.signIn("13900000001", "Mine");
 
         View page = discovery();
@@ -87,7 +86,7 @@ public class MyPageTest {
         Activity edit = Screens.launch(tap(page, R.id.layout_myinfo));
         ((TextView) edit.findViewById(R.id.et_nickname)).setText("After");
         ((TextView) edit.findViewById(R.id.tv_area)).setText("");
-        P.click(edit, R.id.tv_right_titlebar);
+        click(edit, R.id.tv_right_titlebar);
         assertEquals("After", text(page, R.id.tv_name));
         assertFalse(text(page, R.id.tv_age_area).contains("·"));
     }

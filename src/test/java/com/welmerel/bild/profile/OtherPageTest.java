@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.welmerel.bild.Screens.click;
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherPageTest {
-    static ConversationNotificationStatus status;
 
     static Activity page(String uid, boolean fromInvite) {
         return Screens.launch(new Intent(RuntimeEnvironment.getApplication(), OtherPageActivity.class)
@@ -28,17 +30,18 @@ public class OtherPageTest {
     }
 
     static ConversationNotificationStatus muted(String uid) {
+        ConversationNotificationStatus[] status = {null};
         RongIMClient.getInstance().getConversationNotificationStatus(ConversationType.PRIVATE, uid,
                 new RongIMClient.ResultCallback<ConversationNotificationStatus>() {
                     public void onSuccess(ConversationNotificationStatus s) {
-                        status = s;
+                        status[0] = s;
                     }
 
                     public void onError(RongIMClient.ErrorCode e) {
                     }
                 });
         Screens.idle();
-        return status;
+        return status[0];
     }
 
     @Test
@@ -47,31 +50,31 @@ public class OtherPageTest {
         String me = Screens.signIn("13900000041", "Visitor").getUser().getId();
         RongIMClient.connect(ImServer.tokenFor(me), null);
         Activity a = page(other, false);
-        assertEquals("Other", P.text(a, R.id.tv_note));
+        assertEquals("Other", text(a, R.id.tv_note));
         assertEquals(View.GONE, a.findViewById(R.id.layout_note).getVisibility());
-        P.click(a, R.id.tv_care);
+        click(a, R.id.tv_care);
         assertEquals("好友请求已发送", P.toast());
         Screens.signIn("13900000042", "Other");
-        P.dm().accessApply(me).blockingFirst();
+        dm().accessApply(me).blockingFirst();
         Screens.signIn("13900000041", "Visitor");
 
         a = page(other, false);
-        assertEquals("删除好友", P.text(a, R.id.tv_care));
+        assertEquals("删除好友", text(a, R.id.tv_care));
         EditUserTest.change(a, R.id.layout_note, R.id.et_name, "Buddy");
-        assertEquals("Buddy", P.text(a, R.id.tv_note));
-        assertEquals("昵称：Other", P.text(a, R.id.tv_name));
+        assertEquals("Buddy", text(a, R.id.tv_note));
+        assertEquals("昵称：Other", text(a, R.id.tv_name));
         assertEquals("Buddy", P.user(other).getNote());
 
-        P.click(a, R.id.layout_moment);
+        click(a, R.id.layout_moment);
         assertEquals("Ta的时刻相册是空的", P.toast());
-        P.click(a, R.id.layout_setting);
+        click(a, R.id.layout_setting);
         Intent report = Screens.next(a);
         assertEquals(ComplaintsActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(other, report.getStringExtra("userId"));
         ((Switch) a.findViewById(R.id.switch_msg)).setChecked(true);
         ((Switch) a.findViewById(R.id.switch_black)).setChecked(true);
-        P.click(a, R.id.tv_care);
-        assertEquals("添加好友", P.text(a, R.id.tv_care));
+        click(a, R.id.tv_care);
+        assertEquals("添加好友", text(a, R.id.tv_care));
         assertEquals(0, P.user(other).getRelation());
         assertEquals(ConversationNotificationStatus.DO_NOT_DISTURB, muted(other));
         assertEquals(1, P.user(other).getBlack());

@@ -2,18 +2,12 @@ package com.welmerel.bild.profile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.Screens;
-import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.model.entity.PersonEntity;
 import com.welmerel.bild.model.entity.PublishTopicEntity;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -22,14 +16,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import static com.welmerel.bild.Screens.dm;
 
 /** Helpers of the profile tests. */
 final class P {
     private static Intent opened;
-
-    static DataManager dm() {
-        return MyApplication.getAppComponent().getDataManager();
-    }
 
     static PersonEntity mine() {
         return dm().getMineInfo().blockingFirst().getData();
@@ -47,22 +38,8 @@ final class P {
         dm().publishTopic(t).blockingFirst();
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static View popup(int id) {
-        PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p.getContentView().findViewById(id);
     }
 
     static void tapRows(RecyclerView list, int... rows) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
 import com.welmerel.bild.model.DataManager;
@@ -80,13 +79,10 @@ import com.welmerel.bild.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,17 +127,11 @@ public class AllScreensTest {
     }
 
     /**
-     * Starts the screen as a device does: there its creation and first layout run in one go, before
-     * any network answer, so the backend's answers are held until the screen is set up.
+     * Starts the screen as a device does (Screens.launch: there its creation and first layout run in
+     * one go, before any network answer) and checks that it has a content view.
      */
     private static Activity open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> c;
-        synchronized (Screens.backend()) {
-            c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup();
-        }
-        Screens.idle();
-        Activity a = c.get();
+        Activity a = Screens.launch(intent);
         assertTrue(a.getClass().getSimpleName(), a.findViewById(android.R.id.content) != null);
         return a;
     }
@@ -156,11 +146,8 @@ public class AllScreensTest {
 
     @Test
     public void everyScreenOpensAndEveryListBinds() throws Exception {
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
-        if (Screens.backend() != System.getProperties().get("bild.backend")) {
-            // another sandbox's test closed this sandbox's server and started its own on the port
-            ReflectionHelpers.setStaticField(Screens.class, "server", null);
-        }
+        DataManager dm = Screens.dm();
+        Screens.backend();
         dm.requestCode("86", "13900000009").blockingFirst();
         LoginEntity fresh = dm.loginRegist("13900000009", Screens.backend().lastCode("13900000009"), "86")
                 .blockingFirst().getData();

@@ -19,16 +19,15 @@ import com.welmerel.bild.model.event.WxLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.rong.imlib.RongIMClient;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
 import static com.welmerel.bild.settings.SettingsTest.click;
-import static com.welmerel.bild.settings.SettingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,15 +41,14 @@ public class AccountTest {
     }
 
     static PersonEntity mine() {
-        return MyApplication.getAppComponent().getDataManager().getMineInfo().blockingFirst().getData();
+        return dm().getMineInfo().blockingFirst().getData();
     }
 
     @Test
     public void accountShowsPhoneBindsAndUnbindsQqAndWechatAndLogsOut() throws Exception {
         Screens.signIn("13800002001", "Holder");
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
-        MyApplication.token = dm.getRongImToken().blockingFirst().getData().getToken();
-        RongIMClient.connect(MyApplication.token, null);
+        DataManager dm = dm();
+        Screens.connectIm();
         Activity a = openAccount();
         assertEquals("138****2001", text(a, R.id.tv_account_phone));
         assertEquals("绑定", text(a, R.id.tv_qq));
@@ -89,7 +87,7 @@ public class AccountTest {
     @Test
     public void refusedBindsAndStrayDisconnectsChangeNothing() throws Exception {
         Screens.signIn("13800002003", "Other");
-        MyApplication.getAppComponent().getDataManager().accountAction("qq", "qq-2003", null, null).blockingFirst();
+        dm().accountAction("qq", "qq-2003", null, null).blockingFirst();
         Screens.signIn("13800002002", "Holder");
         Activity a = openAccount();
         click(a, R.id.tv_qq);
@@ -105,6 +103,6 @@ public class AccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.idle();
         assertNull(Screens.next(a));
-        assertFalse(MyApplication.getAppComponent().getDataManager().getCookies().isEmpty());
+        assertFalse(dm().getCookies().isEmpty());
     }
 }

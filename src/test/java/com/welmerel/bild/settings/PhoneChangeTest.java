@@ -16,11 +16,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
+import static com.welmerel.bild.Screens.type;
 import static com.welmerel.bild.settings.AccountTest.mine;
 import static com.welmerel.bild.settings.AccountTest.openAccount;
 import static com.welmerel.bild.settings.SettingsTest.click;
-import static com.welmerel.bild.settings.SettingsTest.text;
-import static com.welmerel.bild.settings.SettingsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,7 +59,7 @@ public class PhoneChangeTest {
         Activity a = Screens.launch(change);
         enterNumber(a, "13900003001");
         assertEquals("13900003001", mine().getPhone());
-        assertEquals("13900003001", MyApplication.getAppComponent().getDataManager().getUserPhone());
+        assertEquals("13900003001", dm().getUserPhone());
         assertTrue(a.isFinishing());
         assertTrue(old.isFinishing());
         assertTrue(account.isFinishing());
@@ -67,7 +68,7 @@ public class PhoneChangeTest {
     @Test
     public void userWithoutPhoneBindsOne() throws Exception {
         Screens.signIn("13800004001", "Binder");
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
+        DataManager dm = dm();
         dm.accountAction("qq", "qq-4001", null, null).blockingFirst();
         dm.accountAction("phone", null, null, null).blockingFirst();
         Activity account = openAccount();
@@ -116,6 +117,6 @@ public class PhoneChangeTest {
         assertEquals("该手机号已被注册", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals("13800006001", mine().getPhone());
-        assertEquals("13800006001", MyApplication.getAppComponent().getDataManager().getUserPhone());
+        assertEquals("13800006001", dm().getUserPhone());
     }
 }

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -22,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,6 @@ public class SchemeHandlerTest {
         public void onEvent(EventBusMessage m) {
             got.add(m.getType() + ":" + m.getMessage());
         }
-    }
-
-    static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
@@ -67,7 +64,7 @@ public class SchemeHandlerTest {
         Intent web = Shadows.shadowOf(app).getNextStartedActivity();
         assertTrue((web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        AccountUtil.getInstance().configLogOut(MyApplication.getAppComponent().getDataManager());
+        AccountUtil.getInstance().configLogOut(dm());
         SchemeHandler.getInstance().handleRouteUrl("https://example.org/page", a, false);
         assertNull(Screens.next(a));
     }
@@ -83,7 +80,7 @@ public class SchemeHandlerTest {
                     "voice://any/users/5", "https://example.org/messages/vote"}) {
                 SchemeHandler.getInstance().remindNewMessage(url);
             }
-            AccountUtil.getInstance().configLogOut(MyApplication.getAppComponent().getDataManager());
+            AccountUtil.getInstance().configLogOut(dm());
             SchemeHandler.getInstance().remindNewMessage("voice://links.example/messages/vote");
         } finally {
             EventBus.getDefault().unregister(notices);

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
-
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import static com.welmerel.bild.Screens.dm;
+import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,18 +53,10 @@ public class SettingsTest {
         return Screens.next(a);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     @Test
     public void settingsShowsMeClearsCacheAndOpensTheOtherScreens() throws Exception {
         Screens.signIn("13800001001", "Setter");
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
+        DataManager dm = dm();
         Activity a = openSettings(dm);
         assertEquals("Setter", text(a, R.id.tv_name));
         Object load = a.findViewById(R.id.iv_avatar).getTag(R.id.glide_custom_view_target_tag);
@@ -101,7 +92,7 @@ public class SettingsTest {
     @Test
     public void cacheStaysWhenStorageIsRefused() throws Exception {
         Screens.signIn("13800001002", "Keeper");
-        DataManager dm = MyApplication.getAppComponent().getDataManager();
+        DataManager dm = dm();
         dm.setPublishStatus(2);
         File junk = new File(Constants.CACHE_DIR, "keep.bin");
         assertTrue(junk.createNewFile());
