@@ -377,12 +377,10 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
                 if (conversation != null) {
                     ConversationConnect data = Util.convertConversationConnect(mModel.getUserId(), conversation);
                     data.setConversationReadStatus(3);
-                    if (conversation.getSenderUserId().equals(mModel.getUserId())) {
+                    if (conversation.getSenderUserId().equals(mModel.getUserId()) && mModel.getCacheContacts().containsKey(conversation.getTargetId())) {
                         SpersonEntity contact = (SpersonEntity) mModel.getCacheContacts().get(conversation.getTargetId());
-                        if (contact != null) {
-                            data.setCoversationIcon(contact.getAvatar());
-                            data.setCoversationTitle(contact.getName());
-                        }
+                        data.setCoversationIcon(contact.getAvatar());
+                        data.setCoversationTitle(contact.getName());
                     }
                     data.saveOrUpdate("taAndmeId = ?", conversation.getTargetId() + "tandm" + getMyUserId());
                 }
