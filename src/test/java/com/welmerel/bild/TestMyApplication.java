@@ -27,6 +27,7 @@ public class TestMyApplication extends MyApplication {
                 set(Class.forName("com.welmerel.bild." + name), "instance", null);
             }
             set(Class.forName("org.greenrobot.eventbus.EventBus"), "defaultInstance", null);
+            set(Class.forName("com.welmerel.bild.util.ToastUtil"), "toast", null);
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
             mPoint = null;
         } catch (Exception e) {

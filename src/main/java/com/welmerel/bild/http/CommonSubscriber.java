@@ -42,6 +42,9 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
         if (e instanceof ApiException) {
             String errorMsg = e.getMessage();
             ErrorMessageHandleUtil.handleErrorMessage(((ApiException) e).getErrCode(), errorMsg);
+        } else {
+            // Network and other failures show the caller's message, or a general one.
+            ErrorMessageHandleUtil.handleErrorMessage(null, mErrorMsg);
         }
     }
 

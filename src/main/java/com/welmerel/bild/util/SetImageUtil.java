@@ -130,8 +130,8 @@ public class SetImageUtil {
         // Both sizes are in dp and converted by PixelUtil.dp2px. For example, url "a.jpg" with 50
         // and 50 becomes "a.jpg?imageView2/1/w/" + dp2px(50) + "/h/" + dp2px(50) + "/q/100".
         StringBuffer newUrl = new StringBuffer();
-        newUrl.append(oldImageUrl).append("?imageView2/1/w/").append(PixelUtil.dp2px(heightpx))
-                .append("/h/").append(PixelUtil.dp2px(proportion)).append("/q/100");
+        newUrl.append(oldImageUrl).append("?imageView2/1/w/").append(PixelUtil.dp2px(proportion))
+                .append("/h/").append(PixelUtil.dp2px(heightpx)).append("/q/100");
 
         return newUrl.toString();
     }

@@ -28,7 +28,7 @@ public class ToastUtil {
         } else {
             twoTime = System.currentTimeMillis();
             if (s.equals(oldMsg)) {
-                if (twoTime - oneTime > Toast.LENGTH_SHORT) {
+                if (twoTime - oneTime > 2000) {
                     toast.show();
                 }
             } else {
@@ -53,7 +53,7 @@ public class ToastUtil {
         } else {
             twoTime = System.currentTimeMillis();
             if (s.equals(oldMsg)) {
-                if (twoTime - oneTime > Toast.LENGTH_LONG) {
+                if (twoTime - oneTime > 3500) {
                     toast.show();
                 }
             } else {

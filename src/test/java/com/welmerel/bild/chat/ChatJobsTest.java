@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -209,17 +210,29 @@ public class ChatJobsTest {
         dm().publishTopic(topic).blockingFirst();
         Screens.signIn("13911110009", "Me");
         int topicId = Screens.backend().topicId("topic of 13911110010");
+        f.fromTa(DChatTopicMessage.obtain("{\"id\":9,\"category\":1,\"text\":\"i\",\"publisher\":{\"name\":\"Ta\"},"
+                + "\"images\":[{\"link\":\"http://127.0.0.1/i.jpg\",\"w\":10,\"h\":10}]}"));
+        f.fromTa(DchatMomentMessage.obtain("{\"id\":\"6\",\"type\":1,\"url\":\"http://127.0.0.1/m.jpg\"}"));
         f.fromTa(DChatTopicMessage.obtain("{\"id\":" + topicId + ",\"category\":3,\"text\":\"t\",\"publisher\":{\"name\":\"Ta\"},"
                 + "\"video\":{\"video_url\":\"http://127.0.0.1/t.mp4\"}}"));
         f.fromTa(DchatMomentMessage.obtain("{\"id\":\"5\",\"type\":2,\"url\":\"http://127.0.0.1/m.mp4\"}"));
         ChatActivity a = f.open();
 
-        row(a, 0).findViewById(R.id.layout_video).performClick();
+        row(a, 2).findViewById(R.id.layout_video).performClick();
         Intent play = Screens.next(a);
         assertEquals(RecodePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://127.0.0.1/t.mp4", play.getStringExtra("url"));
-        row(a, 1).findViewById(R.id.layout_video).performClick();
+        row(a, 3).findViewById(R.id.layout_video).performClick();
         assertEquals("http://127.0.0.1/m.mp4", Screens.next(a).getStringExtra("url"));
+        // a row that showed the picture of a topic or moment shows none once bound to a video
+        ChatAdapter ad = ChatFixture.adapter(a);
+        for (int i = 0; i < 2; i++) {
+            BaseViewHolder h = ad.createViewHolder(a.findViewById(R.id.rv_chat_list), ad.getItemViewType(i));
+            ad.bindViewHolder(h, i);
+            assertEquals(View.VISIBLE, h.getView(R.id.layout_one_img).getVisibility());
+            ad.bindViewHolder(h, i + 2);
+            assertEquals(View.GONE, h.getView(R.id.layout_one_img).getVisibility());
+        }
 
         ChatFixture.type(a, "nice topic");
         Screens.idle();

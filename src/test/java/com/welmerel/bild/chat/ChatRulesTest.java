@@ -20,6 +20,8 @@ import com.welmerel.bild.rongim.message.DchatMomentMessage;
 import com.welmerel.bild.ui.chat.ChatActivity;
 import com.welmerel.bild.ui.chat.ChatAdapter;
 import com.welmerel.bild.ui.chatinvitation.ChatInvitationActivity;
+import com.welmerel.bild.util.PixelUtil;
+import com.welmerel.bild.util.SetImageUtil;
 import com.welmerel.bild.weight.popupwindow.ChatDialogFragment;
 
 import org.junit.Test;
@@ -169,6 +171,12 @@ public class ChatRulesTest {
         ChatFixture.touch(hold, MotionEvent.ACTION_UP, 200);
         Screens.idle();
         assertEquals(0, ad.getItemCount());
+    }
+
+    @Test
+    public void sizedImagesAskTheServerForTheirWidthAndHeight() {
+        assertEquals("http://h/i.jpg?imageView2/1/w/" + PixelUtil.dp2px(187) + "/h/" + PixelUtil.dp2px(141) + "/q/100",
+                SetImageUtil.convertSpecialSizeImageUrl("http://h/i.jpg", 187, 141));
     }
 
     @Test

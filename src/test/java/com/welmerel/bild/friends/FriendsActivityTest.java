@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
+import com.welmerel.bild.model.entity.CommonListEntity;
 import com.welmerel.bild.ui.chat.ChatActivity;
 import com.welmerel.bild.ui.friends.FriendsActivity;
 import com.welmerel.bild.ui.friends.csrelist.CareListFragment;
@@ -29,13 +30,17 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsActivityTest {
 
-    private static RecyclerView list(Activity a, Class<? extends Fragment> tab) {
+    private static <T extends Fragment> T tab(Activity a, Class<T> tab) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
-                return f.getView().findViewById(R.id.list_contacts);
+                return tab.cast(f);
             }
         }
         throw new AssertionError(tab + " not shown");
+    }
+
+    private static RecyclerView list(Activity a, Class<? extends Fragment> tab) {
+        return tab(a, tab).getView().findViewById(R.id.list_contacts);
     }
 
     /** Job 3: started directly; the friends tab and the paged care tab list their people. */
@@ -82,5 +87,9 @@ public class FriendsActivityTest {
         assertEquals("你还没有好友", Friends.lastRowText(friendList));
         assertEquals(Collections.emptyList(), Friends.names(care));
         assertEquals("你还没有关心过其他人", Friends.lastRowText(care));
+        // a page that carries no cursor is the last one
+        CareListFragment careTab = tab(friends, CareListFragment.class);
+        careTab.setContracts(new CommonListEntity<>());
+        careTab.onLoadMoreRequested();
     }
 }

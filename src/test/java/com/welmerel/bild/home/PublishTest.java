@@ -80,6 +80,9 @@ public class PublishTest extends HomeBase {
     public void holdingTheVoiceButtonRecordsAndOpensPublish() throws Exception {
         Screens.signIn("13920000001", "Me");
         HomeActivity home = launchHome();
+        holdVoice(home, 3, 0); // without the microphone grant the press only asks for it
+        assertNull(Screens.next(home));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         holdVoice(home, 3, -400);
         holdVoice(home, 0, 0);
         assertNull(Screens.next(home));
@@ -149,6 +152,7 @@ public class PublishTest extends HomeBase {
     @Test
     public void failedVoiceTopicShowsTheErrorAndRetrySendsIt() throws Exception {
         Screens.signIn("13920000003", "Me");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         HomeActivity home = launchHome();
         holdVoice(home, 4, 0);
         Activity publish = open(home);

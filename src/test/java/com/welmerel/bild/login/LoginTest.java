@@ -98,6 +98,15 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachableServerIsReported() throws Exception {
+        LoginActivity a = loginScreen();
+        type(a, R.id.et_login_phone_num, "13800001007");
+        Screens.backend().close();
+        click(a, R.id.bt_request_code);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void existingUserLogsInToHomeWithAccountStored() throws Exception {
         LoginEntity signedUp = Screens.signIn("13800001003", "Known");
         AccountUtil.getInstance().configLogOut(dm());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
@@ -14,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 import static com.welmerel.bild.Screens.click;
@@ -76,6 +78,15 @@ public class ComplaintsTest {
         assertTrue(canSubmit(a));
         click(a, R.id.delete_img1);
         assertFalse(canSubmit(a));
+        assertNull(((ImageView) a.findViewById(R.id.img_inform_img1)).getDrawable());
+        // an image that can't be uploaded ends the wait and says so; nothing is reported
+        click(a, R.id.img_inform_img1);
+        P.answer(a, Activity.RESULT_OK, P.picked(tmp.getRoot(), 10));
+        assertTrue(new File(((ComplaintsActivity) a).getImages().get(0)).delete());
+        click(a, R.id.tv_right_titlebar);
+        assertEquals("举报失败", P.toast());
+        assertFalse(a.isFinishing());
+        assertNull(Screens.backend().lastReport());
 
         // content reports: only "other" needs a description; none is sent when empty
         a = report(uid, "77", 0);

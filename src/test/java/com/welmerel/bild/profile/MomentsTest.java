@@ -3,18 +3,25 @@ package com.welmerel.bild.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.welmerel.bild.R;
 import com.welmerel.bild.Screens;
 import com.welmerel.bild.ui.complaints.ComplaintsActivity;
 import com.welmerel.bild.ui.moment.MomentsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
 import static com.welmerel.bild.Screens.click;
 import static com.welmerel.bild.Screens.dm;
 import static com.welmerel.bild.Screens.popup;
 import static com.welmerel.bild.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -67,6 +74,34 @@ public class MomentsTest {
         assertEquals("无权查看", P.toast());
         click(m, R.id.tv_right);
         assertEquals("", text(m, R.id.tv_text));
+        // with nothing shown, reply and camera have nothing to answer
+        click(m, R.id.layout_release);
+        click(m, R.id.img_to_camera);
+        assertNull(Screens.next(m));
+    }
+
+    @Test
+    public void cameraRepliesWithAPictureAndClosingStopsTheTimeline() throws Exception {
+        String me = Screens.signIn("13900000035", "Snap").getUser().getId();
+        P.moment("one", "http://img.example/e.jpg");
+        Activity host = Screens.host();
+        MomentsActivity.actionStart(host, me, "Snap", "", new ArrayList<>());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(MomentsActivity.class, Screens.next(host));
+        synchronized (Screens.backend()) {
+            c.setup();
+        }
+        Screens.idle();
+        Activity m = c.get();
+        click(m, R.id.img_to_camera);
+        assertEquals(PictureSelectorActivity.class.getName(), Screens.next(m).getComponent().getClassName());
+
+        ProgressBar bar = (ProgressBar) ((ViewGroup) m.findViewById(R.id.layout_progress)).getChildAt(0);
+        c.pause().stop().destroy();
+        Screens.idle();
+        int progress = bar.getProgress();
+        Thread.sleep(400);
+        Screens.idle();
+        assertEquals(progress, bar.getProgress());
     }
 
     @Test

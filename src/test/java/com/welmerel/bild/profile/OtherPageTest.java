@@ -12,6 +12,12 @@ import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation.ConversationNotificationStatus;
 import io.rong.imlib.model.Conversation.ConversationType;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,8 +85,18 @@ public class OtherPageTest {
         assertEquals(ConversationNotificationStatus.DO_NOT_DISTURB, muted(other));
         assertEquals(1, P.user(other).getBlack());
 
-        // opened from the block list: the switches show what was set, there is no friend button
+        // opened from the block list: the switches show what was set, there is no friend button,
+        // and showing the block sends none
+        List<String> sent = new ArrayList<>();
+        Handler http = new Handler() {
+            @Override public void publish(LogRecord r) { sent.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(http);
         a = page(other, true);
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(http);
+        assertFalse(sent.toString().contains("/shield"));
         Switch msg = a.findViewById(R.id.switch_msg), black = a.findViewById(R.id.switch_black);
         assertTrue(msg.isChecked() && black.isChecked());
         assertEquals(View.GONE, a.findViewById(R.id.tv_care).getVisibility());

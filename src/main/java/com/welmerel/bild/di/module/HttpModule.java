@@ -113,13 +113,13 @@ public class HttpModule {
                 Response originalResponse = chain.proceed(request);
                 if (Util.isNetworkConnected()) {
                     int maxAge = 0;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
                 } else {
                     int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();
@@ -133,7 +133,7 @@ public class HttpModule {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                request.newBuilder().addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                request = request.newBuilder().addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8").build();
                 return chain.proceed(request);
             }
         };

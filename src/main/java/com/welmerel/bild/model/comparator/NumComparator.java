@@ -10,6 +10,8 @@ public class NumComparator implements Comparator<Integer> {
     public int compare(Integer o1, Integer o2) {
         if(o1 > o2){
             return 1;
+        }else if(o1.equals(o2)){
+            return 0;
         }else{
             return -1;
         }

@@ -89,7 +89,7 @@ public class EchoAdapter extends BaseQuickAdapter<ConversationConnect, BaseViewH
         ImageView imgNewmsg = helper.getView(R.id.img_newmsg);
 
         TextView tvLastMsg = helper.getView(R.id.tv_last_msg);
-        tvLastMsg.setText(item.getCoversationTitle());
+        tvLastMsg.setText(item.getConversationContent());
 
     }
 }

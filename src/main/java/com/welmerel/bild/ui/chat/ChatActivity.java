@@ -393,6 +393,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
                                 public void havePermission() {}
                             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             isLongClickModule = true;
+                            // Without the microphone grant this press only asks for it.
+                            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                                return;
+                            }
                             ((Button) v).setText(R.string.rc_audio_input_hover);
                             // Stops any playback before recording, and redraws so the playing
                             // indicator clears.
@@ -427,6 +431,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
                     AudioRecordManager.getInstance().continueRecord();
                     mUpDirection = false;
                     ((Button) v).setText(R.string.rc_audio_input_hover);
+                }
+                if (timer != null) {
+                    timer.cancel();
                 }
                 timer = null;
             }
@@ -688,6 +695,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
         KeyboardUtil.closeInputKeyboard(mContext,etMsg);
         // Pairs with the register call in initEventAndData.
         EventBus.getDefault().unregister(this);
+        RongIMClient.setTypingStatusListener(null);
         DongtuStore.destroy();
         destroyLocation();
     }

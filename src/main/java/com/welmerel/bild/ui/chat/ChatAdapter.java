@@ -294,10 +294,13 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         }
         // Layout size is only known once Glide has decoded the bitmap, so the view is resized
         // inside the callback. The decoded width and height are also written back into images,
-        // which the click preview below reuses.
+        // which the click preview below reuses. A load that ends after the row was bound to
+        // another message is dropped.
+        image_message.setTag(images);
         GlideApp.with(mContext).asBitmap().load(images.getLink()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (image_message.getTag() != images) return;
 
                 ViewGroup.LayoutParams layoutParams = image_message.getLayoutParams();
                 images.setW(resource.getWidth());
@@ -457,10 +460,12 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         Gson gson = new Gson();
         TopicDetailEntity topicDetailEntity = gson.fromJson(topicMessage.getContent(), new TypeToken<TopicDetailEntity>() {
         }.getType());
-        // Voice and video sections start hidden on every bind so a recycled row does not keep
-        // them. Only the matching category shows its own section again.
+        // Image, voice and video sections start hidden on every bind so a recycled row does not
+        // keep them. Only the matching category shows its own section again.
         layoutVoice.setVisibility(View.GONE);
         videoLayout.setVisibility(View.GONE);
+        layoutOneImg.setVisibility(View.GONE);
+        imageGrideView.setVisibility(View.GONE);
         if (topicDetailEntity != null) {
             // The parsed entity is stored back on the message content.
             topicMessage.setEntity(topicDetailEntity);
@@ -641,6 +646,8 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         }.getType());
         layoutVoice.setVisibility(View.GONE);
         videoLayout.setVisibility(View.GONE);
+        layoutOneImg.setVisibility(View.GONE);
+        imageGrideView.setVisibility(View.GONE);
         if (momentEntity != null) {
             tv_time.setText(Util.convertToFeedTimeStr(momentEntity.getCreatedAt()));
             tvTitle.setText(momentEntity.getText());

@@ -161,20 +161,6 @@ public class ChatInvitationActivity extends BaseActivity<ChatInvitationPresenter
         }
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Registered here and removed in onPause. Devices without an accelerometer get no shake
-        // detection.
-        mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        if (mSensorManager != null) {
-            mAccelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            if (mAccelerometerSensor != null) {
-                mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_UI);
-            }
-        }
-    }
-
     @Subscribe
     public void onEvent(EventBusMessage msg) {
         // Only "updateInvite" reloads the list. Other message types are ignored.
@@ -217,6 +203,15 @@ public class ChatInvitationActivity extends BaseActivity<ChatInvitationPresenter
         mPresenter.getCoversation();
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("newMessage");
+        // Registered here and removed in onPause. Devices without an accelerometer get no shake
+        // detection.
+        mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        if (mSensorManager != null) {
+            mAccelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            if (mAccelerometerSensor != null) {
+                mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_UI);
+            }
+        }
     }
 
     @OnClick(R.id.iv_back_titlebar)
@@ -353,6 +348,10 @@ public class ChatInvitationActivity extends BaseActivity<ChatInvitationPresenter
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            mActivity = mReference.get();
+            if (mActivity == null || mActivity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case START_SHAKE:
                     //震动300毫秒

@@ -344,6 +344,8 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
 
     private void initImages() {
         for (int i = 0; i < 3; i++) {
+            // A slot left empty by a delete no longer shows the removed picture.
+            imgViews.get(i).setImageDrawable(null);
             imgDelete.get(i).setVisibility(View.GONE);
             // INVISIBLE keeps the slot's space in the layout; GONE on the delete icons removes
             // them entirely.

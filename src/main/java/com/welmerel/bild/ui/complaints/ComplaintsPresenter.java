@@ -330,6 +330,10 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
                         // images.size() only when every upload in the batch has succeeded.
                         inform(qiniuKeys);
                     }
+                } else if (mView != null) {
+                    // A failed upload ends loading and tells the user; the report is not sent.
+                    mView.endLoading();
+                    mView.errorInform();
                 }
             }, null);
         }

@@ -195,7 +195,9 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         personList.clear();
         personList.addAll(entity.getList());
         mAdapter.notifyDataSetChanged();
-        if (mCursor == 0) {
+        // A search typed before the list arrived is run again on it.
+        delayRun.run();
+        if (mCursor == null || mCursor == 0) {
             mAdapter.loadMoreEnd();
         }
     }
@@ -213,7 +215,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         mCursor = entity.getCursor();
         personList.addAll(entity.getList());
         mAdapter.notifyDataSetChanged();
-        if (mCursor == 0) {
+        if (mCursor == null || mCursor == 0) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
@@ -261,7 +263,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
     @Override
     public void onLoadMoreRequested() {
         // Cursor 0 means the last page was already received.
-        if (mCursor != 0) {
+        if (mCursor != null && mCursor != 0) {
             mPresenter.loadMoreContracts();
         } else {
             mAdapter.loadMoreEnd();

@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "weChatLogin");
-        MobclickAgent.onEvent(this, "weChatLogin", map);
+        MobclickAgent.onEvent(this, "weChatLogin", subMap);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "person_wx_login";
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "qqLogin");
-        MobclickAgent.onEvent(this, "qqLogin", map);
+        MobclickAgent.onEvent(this, "qqLogin", subMap);
         mTencent.login(this, "login", mUIListener);
     }
 

@@ -30,6 +30,7 @@ import com.welmerel.bild.weight.popupwindow.MomentMorePopupWindow;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -70,6 +71,7 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
     private int currentPosition; // 当前位置
 
     private List<ProgressBar> progressBars = new ArrayList<>();
+    private Disposable mTimer;
 
     /**
      * The list is cast to Serializable to fit in the Intent, so its runtime class must be
@@ -172,8 +174,8 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
 
         otherVideo();
 
-        // 图片模式时间轴
-        Observable.interval(100, TimeUnit.MILLISECONDS)
+        // 图片模式时间轴, stopped in onDestroy
+        mTimer = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -199,6 +201,14 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getTargetId() {
         return getIntent().getStringExtra("targetId");
     }
@@ -209,12 +219,14 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
     }
 
     /**
-     * Left and right navigation are bounded, so currentPosition never leaves the list.
+     * Left and right navigation are bounded, so currentPosition never leaves the list. With no
+     * moments, the actions on the current one do nothing.
      */
     @OnClick({R.id.img_close, R.id.img_more, R.id.tv_left, R.id.tv_right, R.id.layout_release, R.id.img_to_camera})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_more:
+                if (Util.listIsEmpty(momentEntities)) return;
                 new MomentMorePopupWindow(mContext, mPresenter.isMyMoment(getTargetId()), this)
                         .setNeedPopupFade(true)
                         .setPopupWindowFullScreen(true)
@@ -238,12 +250,14 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
                 finish();
                 break;
             case R.id.layout_release:{
+                if (Util.listIsEmpty(momentEntities)) return;
                 // The current moment is sent to the chat dialog as Gson JSON. The boolean is false
                 // here and true for the camera button below.
                 new ChatDialogFragment().showEdit(MomentsActivity.this.getSupportFragmentManager(), "chat", getTargetId(), momentEntities.get(currentPosition).getId(), false, new GsonBuilder().create().toJson(momentEntities.get(currentPosition)));
                 break;
             }
             case R.id.img_to_camera:{
+                if (Util.listIsEmpty(momentEntities)) return;
                 new ChatDialogFragment().showEdit(MomentsActivity.this.getSupportFragmentManager(), "chat", getTargetId(), momentEntities.get(currentPosition).getId(), true, new GsonBuilder().create().toJson(momentEntities.get(currentPosition)));
                 break;
             }

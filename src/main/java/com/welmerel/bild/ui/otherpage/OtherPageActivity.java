@@ -82,8 +82,8 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
     @Override
     protected void initEventAndData() {
         mPresenter.getOtherUserInfo();
-        // If setUserInfo runs after this point, any setChecked call there that changes a switch
-        // also reaches onCheckedChanged.
+        // setUserInfo detaches them while it shows the loaded state, so only the user's taps
+        // reach onCheckedChanged.
         switchMsg.setOnCheckedChangeListener(this);
         switchBlack.setOnCheckedChangeListener(this);
     }
@@ -152,8 +152,11 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
         // album can be opened.
         tvRedPoint.setVisibility(mPersonEntity.getMomentCount() > 0 ? View.VISIBLE : View.GONE);
 
-        // Only black == 1 checks the switch.
+        // Only black == 1 checks the switch. The listener is off meanwhile, so showing the state
+        // sends no block request.
+        switchBlack.setOnCheckedChangeListener(null);
         switchBlack.setChecked(personEntity.getBlack() == 1);
+        switchBlack.setOnCheckedChangeListener(this);
 
         // The mute state comes from RongIMClient, not from personEntity. onSuccess may run after
         // the views are unbound, hence the null check. On error the switch keeps its state.
@@ -161,7 +164,9 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
             @Override
             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                 if (switchMsg != null) {
+                    switchMsg.setOnCheckedChangeListener(null);
                     switchMsg.setChecked(conversationNotificationStatus.getValue() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB.getValue());
+                    switchMsg.setOnCheckedChangeListener(OtherPageActivity.this);
                 }
             }
 

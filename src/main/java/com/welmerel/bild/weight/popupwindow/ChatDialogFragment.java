@@ -199,9 +199,9 @@ public class ChatDialogFragment extends DialogFragment {
             // Any failure in this block is only printed; the dialog is still added below.
             try {
                 //通过反射重置DialogFragment的显示状态
-                Class dc = Class.forName("android.support.v4.app.DialogFragment");
-                Object fg = dc.getConstructor().newInstance();
-                Field mDismissed = dc.getDeclaredField(" mDismissed");
+                Class dc = Class.forName("androidx.fragment.app.DialogFragment");
+                Object fg = this;
+                Field mDismissed = dc.getDeclaredField("mDismissed");
                 mDismissed.setAccessible(true);
                 mDismissed.set(fg, false);
                 Field mShownByMe = dc.getDeclaredField("mShownByMe");
@@ -213,14 +213,15 @@ public class ChatDialogFragment extends DialogFragment {
             FragmentTransaction ft = supportFragmentManager.beginTransaction();
             ft.add(this, tag);
             // Allows committing after state is saved, so showing never throws; the dialog may then
-            // be lost on restore.
-            ft.commitAllowingStateLoss();
+            // be lost on restore. The commit runs at once, so the view exists for the picker below.
+            ft.commitNowAllowingStateLoss();
 
-            // Set after the commit, but the commit runs later, so these are in place before any
-            // send.
+            // Set after the commit; they are read only when sending. An image sent by an earlier
+            // showing no longer counts as content.
             this.voiceId = voiceId;
             this.replyId = replyId;
             this.momentStr = momentStr;
+            this.imgPth = "";
             if (isPicture) {
                 selectPic();
             }

@@ -70,9 +70,6 @@ public abstract class BtBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        // This index is fixed at bind time and captured by both click handlers below. Header rows
-        // give negative values.
-        final int pos = position - getHeaderLayoutCount();
         super.onBindViewHolder(holder, position);
         // Listeners are attached only when set before binding. Rows bound earlier keep their old
         // handlers.
@@ -80,8 +77,10 @@ public abstract class BtBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Header rows (negative) and rows past the data, such as the load-more footer,
-                    // are skipped.
+                    // The row's index is read at tap time, so moves and removals since binding
+                    // count. Header rows (negative) and rows past the data, such as the load-more
+                    // footer, are skipped.
+                    int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
                     if (pos > -1 && pos < getData().size()) {
                         mOnItemClickListener.onItemClick(mViewId, holder.itemView, pos);
                     }
@@ -93,6 +92,7 @@ public abstract class BtBaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
                     if (pos > -1 && pos < getData().size()) {
                         mOnItemLongClickListener.onItemLonglick(mViewId, holder.itemView, pos);
                     }

@@ -32,12 +32,9 @@ public class BtRefreshView extends LinearLayout {
     private int mOrientation = RecyclerView.VERTICAL;
     private int mSpanCount = 4;
 
-    /**
-     * Only the attribute constructors call init. Without it, rvList and srlInfo stay null and
-     * every other method throws.
-     */
     public BtRefreshView(Context context) {
         super(context);
+        init(null);
     }
 
     public BtRefreshView(Context context, AttributeSet attrs) {

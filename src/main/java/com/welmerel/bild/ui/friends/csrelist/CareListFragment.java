@@ -104,8 +104,9 @@ public class CareListFragment extends BaseFragment<CareListPresenter> implements
 
     @Override
     public void onLoadMoreRequested() {
-        // A cursor of 0 marks the end of the list: no request is sent and the load-more row ends.
-        if (mCursor != 0){
+        // A cursor of 0, or none, marks the end of the list: no request is sent and the load-more
+        // row ends.
+        if (mCursor != null && mCursor != 0){
             mPresenter.getMoreContracts();
         } else {
             mAdapter.loadMoreEnd();

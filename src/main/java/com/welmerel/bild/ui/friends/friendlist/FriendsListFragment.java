@@ -168,5 +168,7 @@ public class FriendsListFragment extends BaseFragment<FriendListPresenter> imple
 
         }
         mAdapter.notifyDataSetChanged();
+        // A search typed before the list arrived is run again on it.
+        delayRun.run();
     }
 }

@@ -164,7 +164,7 @@ public class RegisterPresenter extends RxPresenter<IRegisterContract.View> imple
                             } else {
                                 thirdEditUserInfo(Constants.BASE_IMG_URL + key);
                             }
-                        } else {
+                        } else if (mView != null) {
                             mView.getTokenFailed();
                         }
                     }

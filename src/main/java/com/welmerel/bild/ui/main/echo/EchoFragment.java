@@ -1,6 +1,7 @@
 package com.welmerel.bild.ui.main.echo;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +191,7 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
             Map<String, String> map = new HashMap<>();
             Map<String, String> map2 = new HashMap<>();
             map2.put("uid", mPresenter.getMyUserId());
-            MobclickAgent.onEvent(getActivity(), "enterNewMessage", map);
+            MobclickAgent.onEvent(getActivity(), "enterNewMessage", map2);
             ChatInvitationActivity.actionStart(mContext);
             lock(headerView);
         });
@@ -303,10 +305,14 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
                                 }
                             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                            // The flag is set before the playback and audio mode checks, so a
-                            // release after 320 ms always goes to stopRecord, even when recording
-                            // did not start.
+                            // The flag is set before the permission, playback and audio mode
+                            // checks, so a release after 320 ms always goes to stopRecord, even
+                            // when recording did not start.
                             isLongClickModule = true;
+                            // Without the microphone grant this press only asks for it.
+                            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                                return;
+                            }
                             // Any playing audio is stopped before recording begins.
                             if (AudioPlayManager.getInstance().isPlaying()) {
                                 AudioPlayManager.getInstance().stopPlay();
@@ -334,6 +340,9 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
                     AudioRecordManager.getInstance().continueRecord();
                     mUpDirection = false;
                 }
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = null;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -345,7 +354,7 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
                     Map<String, String> map = new HashMap<>();
                     Map<String, String> map2 = new HashMap<>();
                     map2.put("uid", mPresenter.getMyUserId());
-                    MobclickAgent.onEvent(getActivity(), "toPublish", map);
+                    MobclickAgent.onEvent(getActivity(), "toPublish", map2);
                     PublishActivity.actionStart(getActivity(), false, false, null);
                 } else {
                     ToastUtil.show("你有话题正在发送请稍候再试");
@@ -434,7 +443,7 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
             Map<String, String> map = new HashMap<>();
             Map<String, String> map2 = new HashMap<>();
             map2.put("uid", mPresenter.getMyUserId());
-            MobclickAgent.onEvent(getActivity(), "enterUserCenter", map);
+            MobclickAgent.onEvent(getActivity(), "enterUserCenter", map2);
             ((HomeActivity) getActivity()).toDiscover();
         }
     }
@@ -463,7 +472,7 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
                     Map<String, String> map = new HashMap<>();
                     Map<String, String> map2 = new HashMap<>();
                     map2.put("uid", mPresenter.getMyUserId());
-                    MobclickAgent.onEvent(getActivity(), "toShot", map);
+                    MobclickAgent.onEvent(getActivity(), "toShot", map2);
                     PublishActivity.actionStart(getActivity(), true, false, null);
                 } else {
                     ToastUtil.show("你有话题正在发送请稍候再试");
@@ -498,6 +507,7 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
         mPresenter.setPublishErrMsg(TextUtils.isEmpty(errMsg) ? "发送失败" : errMsg);
         tvSending.setVisibility(View.GONE);
         layoutSendErr.setVisibility(View.VISIBLE);
+        publishStatusView.setEnabled(true);
         tvErrMsg.setText(TextUtils.isEmpty(errMsg) ? "发送失败" : errMsg);
         publishStatusView.setVisibility(View.VISIBLE);
     }
@@ -513,8 +523,9 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Matches the register call in initEventAndData.
+        // Matches the register call in initEventAndData, as the receipt listener does.
         EventBus.getDefault().unregister(this);
+        RongIMClient.setReadReceiptListener(null);
     }
 
     @Override

@@ -132,6 +132,8 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                             if (entity.getLocalImgs() == null) {
                                 return;
                             }
+                            // A new batch starts empty, whatever an earlier failed one left.
+                            mImgMap.clear();
                             for (int i = 0; i < entity.getLocalImgs().size(); i++) {
                                 uploadImg(authEntity.getUpToken(), ((Images) entity.getLocalImgs().get(i)).getLink(), i, entity.getLocalImgs().size());
                             }
@@ -642,15 +644,15 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                     conversationConnect.setCoversationTitle(entity.getName());
                 }
             }
+            // saveOrUpdate on the pair key keeps a single row per pair. The list refreshes only
+            // after the write finishes.
+            conversationConnect.saveOrUpdateAsync("taAndmeId = ?", coversation.getTargetId() + "tandm" + getMyUserId()).listen(new SaveCallback() {
+                @Override
+                public void onFinish(boolean isSave) {
+                    getConverSionList();
+                }
+            });
         }
-        // saveOrUpdate on the pair key keeps a single row per pair. The list refreshes only after
-        // the write finishes.
-        conversationConnect.saveOrUpdateAsync("taAndmeId = ?", coversation.getTargetId() + "tandm" + getMyUserId()).listen(new SaveCallback() {
-            @Override
-            public void onFinish(boolean isSave) {
-                getConverSionList();
-            }
-        });
     }
 
     public void findHistory(Conversation coversation) {

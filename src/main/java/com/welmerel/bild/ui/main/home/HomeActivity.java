@@ -264,11 +264,14 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeCo
                 }).create();
         AlertDialog dialog = builder.create();
         // The overlay window type lets the dialog show above other apps. Newer platforms take
-        // TYPE_APPLICATION_OVERLAY, older ones TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT > 26){
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-        }else{
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // TYPE_APPLICATION_OVERLAY, older ones TYPE_SYSTEM_ALERT. Without the overlay permission
+        // it stays a dialog of this screen.
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(mContext)) {
+            if (Build.VERSION.SDK_INT >= 26){
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            }else{
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
         }
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.setCanceledOnTouchOutside(false);
