@@ -200,13 +200,12 @@ public class ChatDialogFragment extends DialogFragment {
             try {
                 //通过反射重置DialogFragment的显示状态
                 Class dc = Class.forName("androidx.fragment.app.DialogFragment");
-                Object fg = this;
                 Field mDismissed = dc.getDeclaredField("mDismissed");
                 mDismissed.setAccessible(true);
-                mDismissed.set(fg, false);
+                mDismissed.set(this, false);
                 Field mShownByMe = dc.getDeclaredField("mShownByMe");
                 mShownByMe.setAccessible(true);
-                mShownByMe.set(fg, false);
+                mShownByMe.set(this, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,10 @@
 package com.welmerel.bild.ui.main.echo;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
