@@ -53,13 +53,13 @@ import java.util.Set;
 /**
  * Network calls the app makes, each returned as an RxJava Flowable. Calls whose reply carries no
  * payload return NoDataEntity, and the rest wrap their payload in CommonResponse. Every lastId and
- * timestamp parameter is a boxed Long, so null is a legal argument at each of those call sites.
+ * cursor parameter is a boxed Long, so null is a legal argument at each of those call sites.
  */
 public interface IHttpHelper {
 
     Flowable<NoDataEntity> accessApply(String userId);
 
-    Flowable<NoDataEntity> accountAction(String type, String mobile, String code, String reason);
+    Flowable<NoDataEntity> accountAction(String type, String openId, String code, String countryCode);
 
     Flowable<CommonResponse<PIdEntity>> addFriendByCoordinate(String coordinate);
 
@@ -67,23 +67,19 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> applyFriend(String userId);
 
-    /**
-     * Options are positional and the signature holds at most eight. A vote with fewer options
-     * still passes a value, such as null, in every remaining slot.
-     */
-    Flowable<NoDataEntity> askVote(String title, int type, String option1, String option2, String option3,
-            String option4, String option5, String option6, String option7, String option8);
+    Flowable<NoDataEntity> askVote(String voteId, int target, String text, String wiki, String wikiTitle,
+            String lImage, String rImage, String lText, String rText, String image);
 
-    Flowable<NoDataEntity> btJoin(String id, String userId);
+    Flowable<NoDataEntity> btJoin(String id, String optionId);
 
     Flowable<NoDataEntity> btLike(String id);
 
     Flowable<NoDataEntity> btUnLike(String id);
 
-    Flowable<CommonResponse<LoginEntity>> changePhone(String mobile, String password, String code, String rePassword,
-            String eventWhat, String registrationId);
+    Flowable<CommonResponse<LoginEntity>> changePhone(String phone, String code, String sign, String oldPhone,
+            String countryCode, String ts);
 
-    Flowable<NoDataEntity> changePushSettings(int commentPush, int likePush, int followPush);
+    Flowable<NoDataEntity> changePushSettings(int comment, int like, int vote);
 
     Flowable<NoDataEntity> clearLocation();
 
@@ -93,7 +89,7 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> convention(String id, int type);
 
-    Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String friendId, String title, int type, int groupRoll);
+    Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String name, String status, int type, int isVoice);
 
     Flowable<NoDataEntity> delFriend(String userId);
 
@@ -118,16 +114,16 @@ public interface IHttpHelper {
 
     /**
      * roomId is an int here and in the other party-room calls, but a String in getChatRoomMember,
-     * kickChatRoom, outRoom and suspendedChatRoom. Callers holding one form must convert it.
+     * kickChatRoom and suspendedChatRoom. Callers holding one form must convert it.
      */
     Flowable<NoDataEntity> dissolutionRoom(int roomId);
 
     Flowable<NoDataEntity> dynamicDelete(String dynamicId);
 
-    Flowable<NoDataEntity> dynamicJoin(String dynamicId, String userId);
+    Flowable<NoDataEntity> dynamicJoin(String dynamicId, String optionId);
 
-    Flowable<NoDataEntity> editUserInfo(String nickname, String icon, String birthday, int sex, String provinceId,
-            String signature, String provinceName);
+    Flowable<NoDataEntity> editUserInfo(String name, String motto, String avatar, int gender, String birthday,
+            String province, String city);
 
     Flowable<NoDataEntity> feedback(String content);
 
@@ -149,7 +145,7 @@ public interface IHttpHelper {
 
     Flowable<CommonResponse<List<SpersonEntity>>> getContacts();
 
-    Flowable<CommonResponse<TopicsEntity>> getCreateTopics(String userId);
+    Flowable<CommonResponse<TopicsEntity>> getCreateTopics(String text);
 
     Flowable<CommonResponse<VoteListEntity>> getDisCoverVoteList(Long lastId);
 
@@ -158,9 +154,9 @@ public interface IHttpHelper {
     Flowable<CommonResponse<DynamicEntity>> getDynamicsDetails(String dynamicId);
 
     /**
-     * Both lastId and timestamp are boxed, so either one can be null on its own.
+     * Both cursors are boxed, so either one can be null on its own.
      */
-    Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long lastId, Long timestamp);
+    Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long previousCursor, Long nextCursor);
 
     Flowable<CommonResponse<CommonListEntity<FmRadioEntity>>> getFmRadioList();
 
@@ -180,7 +176,7 @@ public interface IHttpHelper {
 
     Flowable<CommonResponse<CommonListEntity<TopicsEntity>>> getJoinTopics();
 
-    Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String targetId, Long lastId);
+    Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String type, Long lastId);
 
     Flowable<CommonResponse<PersonEntity>> getMineInfo();
 
@@ -318,11 +314,11 @@ public interface IHttpHelper {
 
     Flowable<CommonResponse<CommonListEntity<ZoneEntity>>> getZoneList();
 
-    Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String id, String pwd, int type);
+    Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String zone, String radio, int inRoom);
 
     Flowable<CommonResponse<PartyRoomEntity>> joinParty(String friendId, int roomId);
 
-    Flowable<NoDataEntity> joinPartyMember(String friendId, int roomId, int type);
+    Flowable<NoDataEntity> joinPartyMember(String userId, int chatroomId, int owner);
 
     Flowable<CommonResponse<ChatRoomEntity>> joinedChatRoom(String id);
 
@@ -330,113 +326,109 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> kickOutMember(String userId, int roomId);
 
-    Flowable<CommonResponse<LoginEntity>> loginPhone(String mobile, String code, String registrationId);
+    Flowable<CommonResponse<LoginEntity>> loginPhone(String phone, String code, String countryCode);
 
-    Flowable<CommonResponse<LoginEntity>> loginRegist(String mobile, String password, String registrationId);
+    Flowable<CommonResponse<LoginEntity>> loginRegist(String phone, String code, String countryCode);
 
     Flowable<NoDataEntity> logout();
 
     Flowable<NoDataEntity> newpickUpTopic();
 
-    Flowable<NoDataEntity> onView(String voiceId);
+    Flowable<NoDataEntity> onView(String userId);
 
     Flowable<NoDataEntity> openVoice(String voiceId);
 
     /**
-     * friendId is an int here, while roomId is a String.
+     * chatroomId is an int here, while userId is a String.
      */
-    Flowable<NoDataEntity> outRoom(String roomId, int friendId);
+    Flowable<NoDataEntity> outRoom(String userId, int chatroomId);
 
     Flowable<NoDataEntity> pickUpTopic();
 
-    Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String nickname, String icon, String birthday,
-            String provinceId);
+    Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String token, String birthday, String province,
+            String city);
 
-    Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String nickname, String icon, int sex, String birthday,
-            String provinceId, String signature, String provinceName);
+    Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String name, String avatar, int gender, String token,
+            String birthday, String province, String city);
 
     Flowable<NoDataEntity> privateMoment(String momentId);
 
     Flowable<NoDataEntity> privateVoice(String voiceId);
 
-    Flowable<NoDataEntity> publishComment(String voiceId, String content, String extra);
+    Flowable<NoDataEntity> publishComment(String voteId, String content, String replied);
 
-    Flowable<NoDataEntity> publishCommentComment(String voiceId, String toReplyId, String content, String extra);
+    Flowable<NoDataEntity> publishCommentComment(String commentId, String text, String image, String answerId);
 
-    Flowable<NoDataEntity> publishCommentReply(String voiceId, String toReplyId, String content, String extra);
+    Flowable<NoDataEntity> publishCommentReply(String commentId, String text, String image, String answerId);
 
-    /**
-     * This is the only method in this interface that takes a token parameter.
-     */
-    Flowable<NoDataEntity> publishDynamic(String token, PublishDynamicEntity entity);
+    Flowable<NoDataEntity> publishDynamic(String tribeId, PublishDynamicEntity entity);
 
     Flowable<NoDataEntity> publishDynamicComment(String dynamicId, String content, String extra);
 
-    Flowable<NoDataEntity> publishTextVote(String title, String optionA, String optionB);
+    Flowable<NoDataEntity> publishTextVote(String text, String lText, String rText);
 
     Flowable<NoDataEntity> publishTopic(PublishTopicEntity entity);
 
     /**
      * This is one of three publishTopic overloads: the entity form, this eleven-argument form with
      * media fields, and a six-argument form without them. Their arities differ, so a call never
-     * matches two of them. topicId and voiceId are ints here, although topic and voice ids are
-     * Strings elsewhere.
+     * matches two of them.
      */
-    Flowable<NoDataEntity> publishTopic(String title, List<String> imageUrl, List<Integer> tagId, int topicId,
-            int voiceId, int type, int width, int height, String content, String voiceUrl, int duration);
+    Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int type,
+            int isRandom, int isFollow, int isSync, int category, String voiceUrl, String videoUrl, int second);
 
-    Flowable<NoDataEntity> publishTopic(String title, List<String> imageUrl, List<Integer> tagId, int topicId,
-            int voiceId, String content);
+    Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int isRandom,
+            int isFollow, String uids);
 
-    Flowable<NoDataEntity> publishVoiceComment(String voiceId, String content, String extra);
+    Flowable<NoDataEntity> publishVoiceComment(String voiceId, String text, String image);
 
-    Flowable<NoDataEntity> publishVote(String title, String optionA, String optionB, String imageA, String imageB,
-            String topicId, String description, String extra);
+    Flowable<NoDataEntity> publishVote(String text, String wiki, String wikiTitle, String lImage, String rImage,
+            String lText, String rText, String image);
 
     Flowable<NoDataEntity> publishvoicess(PublishVoiceEntity publishVoiceEntity);
 
     Flowable<NoDataEntity> quitChatRoom(String id);
 
-    Flowable<NoDataEntity> readMessages(String targetId);
+    Flowable<NoDataEntity> readMessages(String type);
 
-    Flowable<NoDataEntity> readMoment(String momentId);
+    Flowable<NoDataEntity> readMoment(String userId);
 
-    Flowable<CommonResponse<PersonEntity>> registerUser(String nickname, String icon, int sex, String birthday,
-            String provinceId);
+    Flowable<CommonResponse<PersonEntity>> registerUser(String name, String avatar, int gender, String token,
+            String countryCode);
 
     /**
      * Most report methods come paired with a form that drops the description String. The pairs
      * differ in arity, so leaving out the description selects the other overload instead of
      * needing a null argument.
      */
-    Flowable<NoDataEntity> reoport(String id, int type, int reason, String description, List<String> images);
+    Flowable<NoDataEntity> reoport(String id, int type, int publisher, String description, List<String> images);
 
-    Flowable<NoDataEntity> reoportComment(String commentId, int type, int reason, String description,
+    Flowable<NoDataEntity> reoportComment(String commentId, int type, int publisher, String description,
             List<String> images);
 
-    Flowable<NoDataEntity> reoportCommentNoDesc(String commentId, int type, int reason, List<String> images);
+    Flowable<NoDataEntity> reoportCommentNoDesc(String commentId, int type, int publisher, List<String> images);
 
-    Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int reason, String description,
+    Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, String description,
             List<String> images);
 
-    Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int reason, List<String> images);
+    Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, List<String> images);
 
-    Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int reason,
+    Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher,
             String description, List<String> images);
 
-    Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int reason,
+    Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher,
             List<String> images);
 
-    Flowable<NoDataEntity> reoportNoDesc(String id, int type, int reason, List<String> images);
+    Flowable<NoDataEntity> reoportNoDesc(String id, int type, int publisher, List<String> images);
 
-    Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int reason, String description, List<String> images);
+    Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, String description, List<String> images);
 
-    Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int reason, List<String> images);
+    Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, List<String> images);
 
     /**
-     * userId is an int here, unlike the String userId in reportUser.
+     * id is an int here, unlike the String userId in reportUser.
      */
-    Flowable<NoDataEntity> reoportUser(int userId, int reason, String description, List<String> images);
+    Flowable<NoDataEntity> reoportUser(int type, int id, String description, List<String> images);
 
     Flowable<NoDataEntity> replyTopic(String topicId);
 
@@ -444,17 +436,17 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> reportVote(String voteId);
 
-    Flowable<NoDataEntity> requestCode(String mobile, String type);
+    Flowable<NoDataEntity> requestCode(String countryCode, String phone);
 
-    Flowable<CommonResponse<GroupSearchEntity>> searchAll(String keyword, String type, Long lastId);
+    Flowable<CommonResponse<GroupSearchEntity>> searchAll(String type, String keyword, Long lastId);
 
     Flowable<CommonResponse<CommonListEntity<PersonEntity>>> searchPerson(Long lastId, String keyword);
 
-    Flowable<CommonResponse<CommonListEntity<TopicsEntity>>> searchTopic(String keyword, String type, Long lastId);
+    Flowable<CommonResponse<CommonListEntity<TopicsEntity>>> searchTopic(String type, String keyword, Long lastId);
 
     Flowable<CommonResponse<CommonListEntity<TribalMember>>> searchTribalMember(String tribeId, String keyword);
 
-    Flowable<CommonResponse<CommonListEntity<SquareEntity>>> searchVoice(String keyword, String type, Long lastId);
+    Flowable<CommonResponse<CommonListEntity<SquareEntity>>> searchVoice(String type, String keyword, Long lastId);
 
     Flowable<CommonResponse<CommonListEntity<VoteEntity>>> searchVote(Long lastId, String keyword);
 
@@ -470,10 +462,7 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> setUserBlack(String userId);
 
-    /**
-     * contacts is a single String, so any list has to be turned into one String before the call.
-     */
-    Flowable<NoDataEntity> setUserContact(String contacts);
+    Flowable<NoDataEntity> setUserContact(String userId);
 
     Flowable<NoDataEntity> setUserDisturb();
 
@@ -485,20 +474,20 @@ public interface IHttpHelper {
 
     Flowable<NoDataEntity> suspendedChatRoom(String roomId, int status);
 
-    Flowable<CommonResponse<LoginEntity>> thirdLogin(String openId, String registrationId);
+    Flowable<CommonResponse<LoginEntity>> thirdLogin(String type, String openId);
 
     /**
-     * This eight-argument overload also carries sex, signature and registrationId. The
+     * This eight-argument overload also carries name, avatar and gender. The
      * five-argument form below sends none of them.
      */
-    Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String openId, String nickname, int sex, String icon,
-            String birthday, String provinceId, String signature, String registrationId);
+    Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String name, String avatar, int gender, String birthday,
+            String province, String city, String type, String token);
 
-    Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String openId, String nickname, String icon,
-            String birthday, String provinceId);
+    Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String type, String token, String birthday,
+            String province, String city);
 
-    Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String nickname, String icon, int sex, String birthday,
-            String provinceId);
+    Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String name, String avatar, int gender, String token,
+            String type);
 
     Flowable<NoDataEntity> topicFollow(String topicId);
 

@@ -86,11 +86,8 @@ public class RetrofitHelper implements IHttpHelper {
      * field. The fields are assigned only here and are never reassigned in this class.
      */
     @Inject
-    public RetrofitHelper(BildApis mBildApis, LoginApis loginApis, UserApis userApis,CommonApis commonApis, VoiceApis voiceApis, TribeApis tribeApis, MessageApis messageApis, RelationApis relationApis, TopicApis topicApis) {
-        // The first parameter has the same name as the field, so the this. qualifier is required
-        // here. Dropping it would assign the parameter to itself and leave mBildApis null. The
-        // other parameters have different names and assign directly.
-        this.mBildApis = mBildApis;
+    public RetrofitHelper(BildApis bildApis, LoginApis loginApis, UserApis userApis,CommonApis commonApis, VoiceApis voiceApis, TribeApis tribeApis, MessageApis messageApis, RelationApis relationApis, TopicApis topicApis) {
+        mBildApis = bildApis;
         mLoginApis = loginApis;
         mUserApis = userApis;
         mCommonApis = commonApis;
@@ -102,18 +99,18 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> loginPhone(String phone, String password, String code) {
-        return mLoginApis.phoneLogin(phone,password,code);
+    public Flowable<CommonResponse<LoginEntity>> loginPhone(String phone, String code, String countryCode) {
+        return mLoginApis.phoneLogin(phone,code,countryCode);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> loginRegist(String phone, String code, String inviteCode) {
-        return mLoginApis.loginRegist(phone,code,inviteCode);
+    public Flowable<CommonResponse<LoginEntity>> loginRegist(String phone, String code, String countryCode) {
+        return mLoginApis.loginRegist(phone,code,countryCode);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> thirdLogin(String openId, String type) {
-        return mLoginApis.thirdLogin(openId,type);
+    public Flowable<CommonResponse<LoginEntity>> thirdLogin(String type, String openId) {
+        return mLoginApis.thirdLogin(type,openId);
     }
 
     @Override
@@ -137,12 +134,12 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * Birthday is a String here but an int in registerUser and thirdRegisterUser. Values are
+     * Gender is an int here, as in registerUser and thirdRegisterUser. Values are
      * forwarded without conversion, so callers must supply the form each call expects.
      */
     @Override
-    public Flowable<NoDataEntity> editUserInfo(String nickname, String avatar, String birthday, int sex, String signature, String address, String hobby) {
-        return mUserApis.editUserInfo(nickname,avatar,birthday,sex,signature, address, hobby);
+    public Flowable<NoDataEntity> editUserInfo(String name, String motto, String avatar, int gender, String birthday, String province, String city) {
+        return mUserApis.editUserInfo(name,motto,avatar,gender,birthday, province, city);
     }
 
     /**
@@ -220,18 +217,18 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * publishVote carries four option Strings, while askVote carries five plus an int duration
-     * placed right after the title. All options are positional Strings, so an argument shifted by
+     * publishVote carries eight Strings, while askVote puts the vote id and an int target in front
+     * of the same eight. Those eight are positional Strings, so an argument shifted by
      * one still compiles and lands in the wrong field.
      */
     @Override
-    public Flowable<NoDataEntity> publishVote(String title, String content, String cover, String option1, String option2, String option3, String option4, String tags) {
-        return mVoiceApis.publishVote(title,content,cover,option1,option2,option3,option4,tags);
+    public Flowable<NoDataEntity> publishVote(String text, String wiki, String wikiTitle, String lImage, String rImage, String lText, String rText, String image) {
+        return mVoiceApis.publishVote(text,wiki,wikiTitle,lImage,rImage,lText,rText,image);
     }
 
     @Override
-    public Flowable<NoDataEntity> askVote(String title, int duration, String content, String cover, String option1, String option2, String option3, String option4, String option5, String tags) {
-        return mVoiceApis.askVote(title, duration, content, cover, option1, option2, option3, option4, option5, tags);
+    public Flowable<NoDataEntity> askVote(String voteId, int target, String text, String wiki, String wikiTitle, String lImage, String rImage, String lText, String rText, String image) {
+        return mVoiceApis.askVote(voteId, target, text, wiki, wikiTitle, lImage, rImage, lText, rText, image);
     }
 
     @Override
@@ -240,8 +237,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishTextVote(String title, String content, String tags) {
-        return mVoiceApis.publishTextVote(title, content, tags);
+    public Flowable<NoDataEntity> publishTextVote(String text, String lText, String rText) {
+        return mVoiceApis.publishTextVote(text, lText, rText);
     }
 
     @Override
@@ -323,8 +320,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> convention(String identity, int time) {
-        return mUserApis.convention(identity, time);
+    public Flowable<NoDataEntity> convention(String id, int isRead) {
+        return mUserApis.convention(id, isRead);
     }
 
     @Override
@@ -406,8 +403,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> topicUnfollow(String userId) {
-        return mTopicApis.topicUnfollow(userId);
+    public Flowable<NoDataEntity> topicUnfollow(String topicId) {
+        return mTopicApis.topicUnfollow(topicId);
     }
 
     @Override
@@ -441,22 +438,22 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishComment(String voteId, String content, String images) {
-        return mVoiceApis.publishComment(voteId, content, images);
+    public Flowable<NoDataEntity> publishComment(String voteId, String content, String replied) {
+        return mVoiceApis.publishComment(voteId, content, replied);
     }
 
     /**
-     * The parent comment id comes before the vote id here. deleteCommentComment takes voteId first
-     * and commentId second. Both are Strings, so a swapped pair compiles silently.
+     * The comment answered comes first here, the answerId last. deleteCommentComment takes commentId
+     * first and replyId second. Both are Strings, so a swapped pair compiles silently.
      */
     @Override
-    public Flowable<NoDataEntity> publishCommentComment(String commentId, String voteId, String content, String images) {
-        return mVoiceApis.publishCommentComment(commentId,voteId, content, images);
+    public Flowable<NoDataEntity> publishCommentComment(String commentId, String text, String image, String answerId) {
+        return mVoiceApis.publishCommentComment(commentId,text, image, answerId);
     }
 
     @Override
-    public Flowable<NoDataEntity> publishVoiceComment(String voiceId, String content, String images) {
-        return mVoiceApis.publishVoiceComment(voiceId, content, images);
+    public Flowable<NoDataEntity> publishVoiceComment(String voiceId, String text, String image) {
+        return mVoiceApis.publishVoiceComment(voiceId, text, image);
     }
 
     @Override
@@ -465,12 +462,12 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * Both parameters are Longs, lastId first and safeNum second. Swapping them compiles, so keep
+     * Both parameters are Longs, previousCursor first and nextCursor second. Swapping them compiles, so keep
      * the order when calling.
      */
     @Override
-    public Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long lastId, Long safeNum) {
-        return mVoiceApis.getFeedRecommend(lastId, safeNum);
+    public Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long previousCursor, Long nextCursor) {
+        return mVoiceApis.getFeedRecommend(previousCursor, nextCursor);
     }
 
     @Override
@@ -479,12 +476,12 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * getSearch takes topicId then lastId and returns SquareEntity pages. getTopicVoteList further
+     * getSearch takes keyword then lastId and returns SquareEntity pages. getTopicVoteList further
      * down has the same parameter order but goes through mTopicApis and returns VoteEntity pages.
      */
     @Override
-    public Flowable<CommonResponse<CommonListEntity<SquareEntity>>> getSearch(String topicId, Long lastId) {
-        return mVoiceApis.getSearch(topicId, lastId);
+    public Flowable<CommonResponse<CommonListEntity<SquareEntity>>> getSearch(String keyword, Long lastId) {
+        return mVoiceApis.getSearch(keyword, lastId);
     }
 
     @Override
@@ -513,53 +510,53 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * registerUser and thirdRegisterUser take birthday as an int and return PersonEntity. The
+     * registerUser and thirdRegisterUser take gender as an int and return PersonEntity. The
      * prefect... calls return LoginEntity, so the result type depends on which step of sign-up is
      * called.
      */
     @Override
-    public Flowable<CommonResponse<PersonEntity>> registerUser(String phone, String code, int birthday, String address, String schoolIds) {
-        return mUserApis.registerUser(phone, code, birthday, address, schoolIds);
+    public Flowable<CommonResponse<PersonEntity>> registerUser(String name, String avatar, int gender, String token, String countryCode) {
+        return mUserApis.registerUser(name, avatar, gender, token, countryCode);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String nickname, String avatar, int sex, String name, String school, String college, String grade) {
-        return mUserApis.prefectUserInfo(nickname, avatar, sex, name, school, college, grade);
+    public Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String name, String avatar, int gender, String token, String birthday, String province, String city) {
+        return mUserApis.prefectUserInfo(name, avatar, gender, token, birthday, province, city);
     }
 
     /**
-     * This overload takes five Strings (openId, type, address, schoolIds, name). The next one
-     * takes seven Strings and an int sex. Both forward to same-named overloads on mUserApis, and
+     * This overload takes five Strings (type, token, birthday, province, city). The next one
+     * takes seven Strings and an int gender. Both forward to same-named overloads on mUserApis, and
      * arity is all that tells them apart.
      */
     @Override
-    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String openId, String type, String address, String schoolIds, String name) {
-        return mUserApis.thirdPrefectUserInfo(openId, type, address, schoolIds, name);
+    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String type, String token, String birthday, String province, String city) {
+        return mUserApis.thirdPrefectUserInfo(type, token, birthday, province, city);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String nickname, String avatar, int sex, String name, String school, String college, String grade, String customize) {
-        return mUserApis.thirdPrefectUserInfo(nickname, avatar, sex, name, school, college, grade, customize);
+    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String name, String avatar, int gender, String birthday, String province, String city, String type, String token) {
+        return mUserApis.thirdPrefectUserInfo(name, avatar, gender, birthday, province, city, type, token);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String name, String school, String college, String grade) {
-        return mUserApis.prefectOldUserInfo(name, school, college, grade);
+    public Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String token, String birthday, String province, String city) {
+        return mUserApis.prefectOldUserInfo(token, birthday, province, city);
     }
 
     @Override
-    public Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String openId, String type, int birthday, String address, String schoolIds) {
-        return mUserApis.thirdRegisterUser(openId, type, birthday, address, schoolIds);
+    public Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String name, String avatar, int gender, String token, String type) {
+        return mUserApis.thirdRegisterUser(name, avatar, gender, token, type);
     }
 
     @Override
-    public Flowable<NoDataEntity> requestCode(String phone, String type) {
-        return mUserApis.requestCode(phone, type);
+    public Flowable<NoDataEntity> requestCode(String countryCode, String phone) {
+        return mUserApis.requestCode(countryCode, phone);
     }
 
     @Override
-    public Flowable<NoDataEntity> accountAction(String phone, String code, String type, String openId) {
-        return mUserApis.accountAction(phone, code, type, openId);
+    public Flowable<NoDataEntity> accountAction(String type, String openId, String code, String countryCode) {
+        return mUserApis.accountAction(type, openId, code, countryCode);
     }
 
     /**
@@ -573,32 +570,32 @@ public class RetrofitHelper implements IHttpHelper {
 
     /**
      * The NoDesc variants below drop the description but keep the id, an int type and the image
-     * list. reoportUser has no id parameter at all. Image lists are passed as given, including
+     * list. reoportUser takes its id as an int. Image lists are passed as given, including
      * empty ones.
      */
     @Override
-    public Flowable<NoDataEntity> reoport(String id, int content, int reason, String description, List<String> images) {
-        return mVoiceApis.reoport(id, content, reason, description, images);
+    public Flowable<NoDataEntity> reoport(String id, int type, int publisher, String description, List<String> images) {
+        return mVoiceApis.reoport(id, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportUser(int content, int reason, String description, List<String> images) {
-        return mVoiceApis.reoportUser(content, reason, description, images);
+    public Flowable<NoDataEntity> reoportUser(int type, int id, String description, List<String> images) {
+        return mVoiceApis.reoportUser(type, id, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportNoDesc(String id, int type, int content, List<String> images) {
-        return mVoiceApis.reoportNoDesc(id, type, content, images);
+    public Flowable<NoDataEntity> reoportNoDesc(String id, int type, int publisher, List<String> images) {
+        return mVoiceApis.reoportNoDesc(id, type, publisher, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportComment(String id, int type, int content, String description, List<String> images) {
-        return mVoiceApis.reoportComment(id, type, content, description, images);
+    public Flowable<NoDataEntity> reoportComment(String commentId, int type, int publisher, String description, List<String> images) {
+        return mVoiceApis.reoportComment(commentId, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportCommentNoDesc(String id, int type, int content, List<String> images) {
-        return mVoiceApis.reoportCommentNoDesc(id, type, content, images);
+    public Flowable<NoDataEntity> reoportCommentNoDesc(String commentId, int type, int publisher, List<String> images) {
+        return mVoiceApis.reoportCommentNoDesc(commentId, type, publisher, images);
     }
 
     @Override
@@ -622,13 +619,13 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> btJoin(String id, String voteId) {
-        return mVoiceApis.btJoin(id, voteId);
+    public Flowable<NoDataEntity> btJoin(String id, String optionId) {
+        return mVoiceApis.btJoin(id, optionId);
     }
 
     @Override
-    public Flowable<NoDataEntity> deleteCommentComment(String voteId, String commentId) {
-        return mVoiceApis.deleteCommentComment(voteId, commentId);
+    public Flowable<NoDataEntity> deleteCommentComment(String commentId, String replyId) {
+        return mVoiceApis.deleteCommentComment(commentId, replyId);
     }
 
     @Override
@@ -700,12 +697,12 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * Six Strings in a fixed order: the current number and its code, the new number and its code,
-     * then the two tokens. Swapping any pair compiles.
+     * Six Strings in a fixed order: the new number and its code, the sign, the old number, the
+     * country code and the timestamp. Swapping any pair compiles.
      */
     @Override
-    public Flowable<CommonResponse<LoginEntity>> changePhone(String mobile, String mobileCode, String newMobile, String newCode,String unbundleToken,String deviceToken) {
-        return mUserApis.changePhone(mobile,mobileCode,newMobile,newCode,unbundleToken,deviceToken);
+    public Flowable<CommonResponse<LoginEntity>> changePhone(String phone, String code, String sign, String oldPhone,String countryCode,String ts) {
+        return mUserApis.changePhone(phone,code,sign,oldPhone,countryCode,ts);
     }
 
     @Override
@@ -719,18 +716,18 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * Three ints in a fixed order (type, industry, sound). A swapped pair compiles and is sent
+     * Three ints in a fixed order (comment, like, vote). A swapped pair compiles and is sent
      * unchanged.
      */
     @Override
-    public Flowable<NoDataEntity> changePushSettings(int type, int industry, int sound) {
-        return mMessageApis.changePushSettings(type,industry,sound);
+    public Flowable<NoDataEntity> changePushSettings(int comment, int like, int vote) {
+        return mMessageApis.changePushSettings(comment,like,vote);
     }
 
 
     @Override
-    public Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String tribeId, Long lastId) {
-        return mMessageApis.getMessageList(tribeId,lastId);
+    public Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String type, Long lastId) {
+        return mMessageApis.getMessageList(type,lastId);
     }
 
     @Override
@@ -847,8 +844,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<CommonResponse<MyInfoInTribeEntity>> getMyInfoInTribe(String strangerCode) {
-        return mTribeApis.getMyInfoInTribe(strangerCode);
+    public Flowable<CommonResponse<MyInfoInTribeEntity>> getMyInfoInTribe(String tribeId) {
+        return mTribeApis.getMyInfoInTribe(tribeId);
     }
 
     @Override
@@ -857,8 +854,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishDynamic(String strangerCode, PublishDynamicEntity entity) {
-        return mTribeApis.publishDynamic(strangerCode,entity);
+    public Flowable<NoDataEntity> publishDynamic(String tribeId, PublishDynamicEntity entity) {
+        return mTribeApis.publishDynamic(tribeId,entity);
     }
 
     @Override
@@ -887,13 +884,13 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishCommentReply(String type, String vid, String cid, String content) {
-        return mTribeApis.publishCommentReply(type, vid, cid, content);
+    public Flowable<NoDataEntity> publishCommentReply(String commentId, String text, String image, String answerId) {
+        return mTribeApis.publishCommentReply(commentId, text, image, answerId);
     }
 
     @Override
-    public Flowable<NoDataEntity> deleteDynamicComment(String id, String vid) {
-        return mTribeApis.deleteDynamicComment(id, vid);
+    public Flowable<NoDataEntity> deleteDynamicComment(String dynamicId, String commentId) {
+        return mTribeApis.deleteDynamicComment(dynamicId, commentId);
     }
 
     /**
@@ -902,33 +899,33 @@ public class RetrofitHelper implements IHttpHelper {
      * other arguments keep the same order.
      */
     @Override
-    public Flowable<NoDataEntity> reoportDynamic(String type, int content, int reason, String description, List<String> images) {
-        return mTribeApis.reoportDynamic(type, content, reason, description, images);
+    public Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, String description, List<String> images) {
+        return mTribeApis.reoportDynamic(dynamicId, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportDynamicComment(String type, String cid, int content, int reason, String description, List<String> images) {
-        return mTribeApis.reoportDynamicComment(type, cid, content, reason, description, images);
+    public Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher, String description, List<String> images) {
+        return mTribeApis.reoportDynamicComment(dynamicId, commentId, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportDynamic(String type, int content, int reason, List<String> images) {
-        return mTribeApis.reoportDynamic(type, content, reason, images);
+    public Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, List<String> images) {
+        return mTribeApis.reoportDynamic(dynamicId, type, publisher, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportDynamicComment(String type, String cid, int content, int reason, List<String> images) {
-        return mTribeApis.reoportDynamicComment(type, cid, content, reason, images);
+    public Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher, List<String> images) {
+        return mTribeApis.reoportDynamicComment(dynamicId, commentId, type, publisher, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportTribe(String uniqueCode, int content, int reason, String description, List<String> images) {
-        return mTribeApis.reoportTribe(uniqueCode, content, reason, description, images);
+    public Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, String description, List<String> images) {
+        return mTribeApis.reoportTribe(tribeId, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportTribe(String uniqueCode, int content, int reason, List<String> images) {
-        return mTribeApis.reoportTribe(uniqueCode, content, reason, images);
+    public Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, List<String> images) {
+        return mTribeApis.reoportTribe(tribeId, type, publisher, images);
     }
 
     @Override
@@ -948,12 +945,12 @@ public class RetrofitHelper implements IHttpHelper {
 
     /**
      * Chat rooms are addressed by String ids. Party rooms use int ids in getPartyMember,
-     * getRoomInfo, joinParty and dissolutionRoom. The conntent int is forwarded unchanged, as in
-     * suspendedChatRoom and outRoom.
+     * getRoomInfo, joinParty and dissolutionRoom. The inRoom int is forwarded unchanged, as are the
+     * ints of suspendedChatRoom and outRoom.
      */
     @Override
-    public Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String id, String password, int conntent) {
-        return mTribeApis.joinChatRoom(id,password,conntent);
+    public Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String zone, String radio, int inRoom) {
+        return mTribeApis.joinChatRoom(zone,radio,inRoom);
     }
 
     @Override
@@ -982,17 +979,17 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * name and announce are both Strings, and id and count are both ints. A swap within either
+     * name and status are both Strings, and type and isVoice are both ints. A swap within either
      * pair compiles and is sent as written.
      */
     @Override
-    public Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String name, String announce, int id, int count) {
-        return mTribeApis.createPartyRoom(name, announce, id, count);
+    public Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String name, String status, int type, int isVoice) {
+        return mTribeApis.createPartyRoom(name, status, type, isVoice);
     }
 
     @Override
-    public Flowable<NoDataEntity> suspendedChatRoom(String id, int conntent) {
-        return mTribeApis.suspendedChatRoom(id,conntent);
+    public Flowable<NoDataEntity> suspendedChatRoom(String roomId, int cancel) {
+        return mTribeApis.suspendedChatRoom(roomId,cancel);
     }
 
     @Override
@@ -1011,33 +1008,33 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     /**
-     * The password comes before the room number here. joinChatRoom takes the id first and the
-     * password second.
+     * The user id comes before the chat room id here, as in joinPartyMember, outRoom and
+     * kickOutMember.
      */
     @Override
-    public Flowable<CommonResponse<PartyRoomEntity>> joinParty(String password, int roomNumber) {
-        return mTribeApis.joinParty(password, roomNumber);
+    public Flowable<CommonResponse<PartyRoomEntity>> joinParty(String userId, int chatroomId) {
+        return mTribeApis.joinParty(userId, chatroomId);
     }
 
     /**
-     * seat and type are adjacent ints, so a swapped pair compiles.
+     * chatroomId and owner are adjacent ints, so a swapped pair compiles.
      */
     @Override
-    public Flowable<NoDataEntity> joinPartyMember(String id, int seat, int type) {
-        return mTribeApis.joinPartyMember(id,seat,type);
+    public Flowable<NoDataEntity> joinPartyMember(String userId, int chatroomId, int owner) {
+        return mTribeApis.joinPartyMember(userId,chatroomId,owner);
     }
 
     @Override
-    public Flowable<NoDataEntity> outRoom(String id, int conntent) {
-        return mTribeApis.outRoom(id,conntent);
+    public Flowable<NoDataEntity> outRoom(String userId, int chatroomId) {
+        return mTribeApis.outRoom(userId,chatroomId);
     }
 
     /**
-     * The member to remove is an int here, whereas kickChatRoom takes the user as a String.
+     * The room id is an int here, whereas kickChatRoom takes it as a String.
      */
     @Override
-    public Flowable<NoDataEntity> kickOutMember(String id, int userId) {
-        return mTribeApis.kickOutMember(id, userId);
+    public Flowable<NoDataEntity> kickOutMember(String userId, int chatroomId) {
+        return mTribeApis.kickOutMember(userId, chatroomId);
     }
 
     @Override
@@ -1072,21 +1069,21 @@ public class RetrofitHelper implements IHttpHelper {
 
     /**
      * publishTopic has three overloads: an entity form, this six-argument form, and an
-     * eleven-argument form. The long forms share content, files, tags, type and comment in the
-     * same order. type and comment are adjacent ints, so swapping them compiles.
+     * eleven-argument form. The long forms share text, imgUrls, labelIds, isRandom and isFollow in
+     * the same order. isRandom and isFollow are adjacent ints, so swapping them compiles.
      */
     @Override
-    public Flowable<NoDataEntity> publishTopic(String content, List<String> files, List<Integer> tags, int type, int comment, String locations) {
-        return mBildApis.publishTopic(content,files,tags,type,comment,locations);
+    public Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int isRandom, int isFollow, String uids) {
+        return mBildApis.publishTopic(text,imgUrls,labelIds,isRandom,isFollow,uids);
     }
 
     /**
-     * Adds forward, share and copy before locations, then imageWidths as a String and imageRatios
-     * as an int after it. Four adjacent ints mean a shifted argument still compiles.
+     * Adds type before isRandom, then isSync and category, the voice and video URLs and the int
+     * second. Five adjacent ints mean a shifted argument still compiles.
      */
     @Override
-    public Flowable<NoDataEntity> publishTopic(String content, List<String> files, List<Integer> tags, int type, int comment, int forward, int share, int copy, String locations, String imageWidths, int imageRatios) {
-        return mBildApis.publishTopic(content,files,tags,type,comment,forward,share,copy,locations,imageWidths,imageRatios);
+    public Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int type, int isRandom, int isFollow, int isSync, int category, String voiceUrl, String videoUrl, int second) {
+        return mBildApis.publishTopic(text,imgUrls,labelIds,type,isRandom,isFollow,isSync,category,voiceUrl,videoUrl,second);
     }
 
     @Override
@@ -1125,8 +1122,8 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> replyTopic(String uid) {
-        return mBildApis.replyTopic(uid);
+    public Flowable<NoDataEntity> replyTopic(String topicId) {
+        return mBildApis.replyTopic(topicId);
     }
 
     @Override
@@ -1185,13 +1182,13 @@ public class RetrofitHelper implements IHttpHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> delMoment(String uid) {
-        return mBildApis.delMoment(uid);
+    public Flowable<NoDataEntity> delMoment(String momentId) {
+        return mBildApis.delMoment(momentId);
     }
 
     @Override
-    public Flowable<NoDataEntity> privateMoment(String uid) {
-        return mBildApis.privateMoment(uid);
+    public Flowable<NoDataEntity> privateMoment(String momentId) {
+        return mBildApis.privateMoment(momentId);
     }
 
     @Override

@@ -79,11 +79,11 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     /////////////////////
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> loginPhone(String phone, String password, String countrycode) {
+    public Flowable<CommonResponse<LoginEntity>> loginPhone(String phone, String code, String countryCode) {
         // The LoginEntity is returned untouched and nothing is saved here. After a successful
         // login the caller has to store cookies, user id and profile fields through the preference
         // setters. The same holds for loginRegist, thirdLogin and the prefect...UserInfo calls.
-        return mHttpHelper.loginPhone(phone, password, countrycode);
+        return mHttpHelper.loginPhone(phone, code, countryCode);
     }
 
     @Override
@@ -102,19 +102,19 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> reoport(String violateId, int violatetype, int type, String description, List<String> image) {
+    public Flowable<NoDataEntity> reoport(String id, int type, int publisher, String description, List<String> images) {
         // The image list reference is handed over without a copy in this layer.
-        return mHttpHelper.reoport(violateId, violatetype, type, description, image);
+        return mHttpHelper.reoport(id, type, publisher, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportUser(int violatetype, int type, String description, List<String> image) {
-        return mHttpHelper.reoportUser(violatetype, type, description, image);
+    public Flowable<NoDataEntity> reoportUser(int type, int id, String description, List<String> images) {
+        return mHttpHelper.reoportUser(type, id, description, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportComment(String violateId, int violatetype, int type, String description, List<String> image) {
-        return mHttpHelper.reoportComment(violateId, violatetype, type, description, image);
+    public Flowable<NoDataEntity> reoportComment(String commentId, int type, int publisher, String description, List<String> images) {
+        return mHttpHelper.reoportComment(commentId, type, publisher, description, images);
     }
 
     /**
@@ -122,13 +122,13 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
      * is passed.
      */
     @Override
-    public Flowable<NoDataEntity> reoportNoDesc(String violateId, int violatetype, int type, List<String> image) {
-        return mHttpHelper.reoportNoDesc(violateId, violatetype, type, image);
+    public Flowable<NoDataEntity> reoportNoDesc(String id, int type, int publisher, List<String> images) {
+        return mHttpHelper.reoportNoDesc(id, type, publisher, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportCommentNoDesc(String violateId, int violatetype, int type, List<String> image) {
-        return mHttpHelper.reoportCommentNoDesc(violateId, violatetype, type, image);
+    public Flowable<NoDataEntity> reoportCommentNoDesc(String commentId, int type, int publisher, List<String> images) {
+        return mHttpHelper.reoportCommentNoDesc(commentId, type, publisher, images);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> btJoin(String id, String type) {
-        return mHttpHelper.btJoin(id, type);
+    public Flowable<NoDataEntity> btJoin(String id, String optionId) {
+        return mHttpHelper.btJoin(id, optionId);
     }
 
     @Override
-    public Flowable<NoDataEntity> deleteCommentComment(String vid, String cid) {
-        return mHttpHelper.deleteCommentComment(vid, cid);
+    public Flowable<NoDataEntity> deleteCommentComment(String commentId, String replyId) {
+        return mHttpHelper.deleteCommentComment(commentId, replyId);
     }
 
 
@@ -191,8 +191,8 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> editUserInfo(String name, String icon, String sign, int sex, String birth, String area, String industry) {
-        return mHttpHelper.editUserInfo(name, icon, sign, sex, birth, area, industry);
+    public Flowable<NoDataEntity> editUserInfo(String name, String motto, String avatar, int gender, String birthday, String province, String city) {
+        return mHttpHelper.editUserInfo(name, motto, avatar, gender, birthday, province, city);
     }
 
 
@@ -265,17 +265,15 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishVote(String title, String cover, String firstUrl, String firstDesc, String secondUrl, String secondDesc, String topicId, String duration) {
-        // Eight Strings forwarded by position, so the compiler cannot catch a misordered url, desc
-        // or duration.
-        return mHttpHelper.publishVote(title, cover, firstUrl, firstDesc, secondUrl, secondDesc, topicId, duration);
+    public Flowable<NoDataEntity> publishVote(String text, String wiki, String wikiTitle, String lImage, String rImage, String lText, String rText, String image) {
+        // Eight Strings forwarded by position, so the compiler cannot catch a misordered image, text
+        // or wiki field.
+        return mHttpHelper.publishVote(text, wiki, wikiTitle, lImage, rImage, lText, rText, image);
     }
 
     @Override
-    public Flowable<NoDataEntity> askVote(String title, int mode, String firstUrl, String firstDesc, String secondUrl, String secondDesc, String thirdUrl, String thridDesc, String topicId, String duration) {
-        // The parameter named thridDesc is the third description. It is forwarded in the slot
-        // after thirdUrl, just before topicId and duration.
-        return mHttpHelper.askVote(title, mode, firstUrl, firstDesc, secondUrl, secondDesc, thirdUrl, thridDesc, topicId, duration);
+    public Flowable<NoDataEntity> askVote(String voteId, int target, String text, String wiki, String wikiTitle, String lImage, String rImage, String lText, String rText, String image) {
+        return mHttpHelper.askVote(voteId, target, text, wiki, wikiTitle, lImage, rImage, lText, rText, image);
     }
 
     @Override
@@ -284,8 +282,8 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishTextVote(String title, String topicId, String duration) {
-        return mHttpHelper.publishTextVote(title, topicId, duration);
+    public Flowable<NoDataEntity> publishTextVote(String text, String lText, String rText) {
+        return mHttpHelper.publishTextVote(text, lText, rText);
     }
 
     @Override
@@ -1023,16 +1021,16 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * All ids travel in one String. This layer does not join, split or validate them.
+     * The message kind travels as one String. This layer does not validate it.
      */
     @Override
-    public Flowable<NoDataEntity> readMessages(String messageIds) {
-        return mHttpHelper.readMessages(messageIds);
+    public Flowable<NoDataEntity> readMessages(String type) {
+        return mHttpHelper.readMessages(type);
     }
 
     @Override
-    public Flowable<CommonResponse<CommonListEntity<VoteEntity>>> searchVote(Long timeStamp, String orderType) {
-        return mHttpHelper.searchVote(timeStamp, orderType);
+    public Flowable<CommonResponse<CommonListEntity<VoteEntity>>> searchVote(Long timeStamp, String keyword) {
+        return mHttpHelper.searchVote(timeStamp, keyword);
     }
 
     @Override
@@ -1046,11 +1044,11 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * The agreement flag is an int passed as is; no range is checked here.
+     * The read flag is an int passed as is; no range is checked here.
      */
     @Override
-    public Flowable<NoDataEntity> convention(String uid, int is_agree_common_contact) {
-        return mHttpHelper.convention(uid, is_agree_common_contact);
+    public Flowable<NoDataEntity> convention(String id, int isRead) {
+        return mHttpHelper.convention(id, isRead);
     }
 
     @Override
@@ -1166,18 +1164,18 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishComment(String voteId, String comment, String imgUrl) {
-        return mHttpHelper.publishComment(voteId, comment, imgUrl);
+    public Flowable<NoDataEntity> publishComment(String voteId, String content, String replied) {
+        return mHttpHelper.publishComment(voteId, content, replied);
     }
 
     @Override
-    public Flowable<NoDataEntity> publishCommentComment(String voteId, String vcId, String comment, String imgUrl) {
-        return mHttpHelper.publishCommentComment(voteId, vcId, comment, imgUrl);
+    public Flowable<NoDataEntity> publishCommentComment(String commentId, String text, String image, String answerId) {
+        return mHttpHelper.publishCommentComment(commentId, text, image, answerId);
     }
 
     @Override
-    public Flowable<NoDataEntity> publishVoiceComment(String voiceId, String content, String replyid) {
-        return mHttpHelper.publishVoiceComment(voiceId, content, replyid);
+    public Flowable<NoDataEntity> publishVoiceComment(String voiceId, String text, String image) {
+        return mHttpHelper.publishVoiceComment(voiceId, text, image);
     }
 
     @Override
@@ -1191,12 +1189,12 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * Timestamp and cursor are two separate Long values, forwarded in that order. Because they
+     * The two cursors are separate Long values, forwarded in that order. Because they
      * share a type, swapping them at a call site still compiles.
      */
     @Override
-    public Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long timeStamp, Long cursor) {
-        return mHttpHelper.getFeedRecommend(timeStamp, cursor);
+    public Flowable<CommonResponse<CommonListEntity<FeedEntity>>> getFeedRecommend(Long previousCursor, Long nextCursor) {
+        return mHttpHelper.getFeedRecommend(previousCursor, nextCursor);
     }
 
     @Override
@@ -1233,19 +1231,19 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * phoneCode is a String and code is an int. Both are forwarded in the declared order: phone,
-     * phoneCode, code, Psd, countryCode.
+     * avatar is a String and gender is an int. Both are forwarded in the declared order: name,
+     * avatar, gender, token, countryCode.
      */
     @Override
-    public Flowable<CommonResponse<PersonEntity>> registerUser(String phone, String phoneCode, int code , String Psd, String countryCode) {
-        // The argument order matches the declaration exactly; nothing here reorders phoneCode and
-        // code.
-        return mHttpHelper.registerUser(phone, phoneCode , code, Psd, countryCode);
+    public Flowable<CommonResponse<PersonEntity>> registerUser(String name, String avatar, int gender , String token, String countryCode) {
+        // The argument order matches the declaration exactly; nothing here reorders avatar and
+        // gender.
+        return mHttpHelper.registerUser(name, avatar , gender, token, countryCode);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String name, String icon, int sex, String birth, String area, String sign, String phone) {
-        return mHttpHelper.prefectUserInfo(name, icon, sex, birth, area, sign, phone);
+    public Flowable<CommonResponse<LoginEntity>> prefectUserInfo(String name, String avatar, int gender, String token, String birthday, String province, String city) {
+        return mHttpHelper.prefectUserInfo(name, avatar, gender, token, birthday, province, city);
     }
 
     /**
@@ -1253,40 +1251,40 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
      * one, five select the one below.
      */
     @Override
-    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String account, String openId, int code, String accountType, String name, String icon, String phone, String countryCode) {
-        return mHttpHelper.thirdPrefectUserInfo(account, openId, code, accountType, name, icon, phone, countryCode);
+    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String name, String avatar, int gender, String birthday, String province, String city, String type, String token) {
+        return mHttpHelper.thirdPrefectUserInfo(name, avatar, gender, birthday, province, city, type, token);
     }
 
     /**
-     * This five-argument overload takes icon before name, while the eight-argument one above takes
-     * name before icon. Both are Strings forwarded by position, so swapping them at a call site
-     * still compiles and sends the avatar as the name. Sex is a String here but an int in
+     * This five-argument overload takes type and token first, while the eight-argument one above
+     * takes them last. All are Strings forwarded by position, so swapping them at a call site
+     * still compiles and sends the token as the type. No name, avatar or gender is sent, unlike
      * prefectUserInfo.
      */
     @Override
-    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String openId, String accountType, String icon, String name, String sex) {
-        return mHttpHelper.thirdPrefectUserInfo(openId, accountType, icon, name, sex);
+    public Flowable<CommonResponse<LoginEntity>> thirdPrefectUserInfo(String type, String token, String birthday, String province, String city) {
+        return mHttpHelper.thirdPrefectUserInfo(type, token, birthday, province, city);
     }
 
     @Override
-    public Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String name, String icon, String sign, String sex) {
-        return mHttpHelper.prefectOldUserInfo(name, icon, sign, sex);
+    public Flowable<CommonResponse<LoginEntity>> prefectOldUserInfo(String token, String birthday, String province, String city) {
+        return mHttpHelper.prefectOldUserInfo(token, birthday, province, city);
     }
 
     @Override
-    public Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String openid, String accountType, int code, String name, String iconUrl) {
-        // code is an int, while name and iconUrl are Strings that follow it.
-        return mHttpHelper.thirdRegisterUser(openid, accountType, code, name, iconUrl);
+    public Flowable<CommonResponse<PersonEntity>> thirdRegisterUser(String name, String avatar, int gender, String token, String type) {
+        // gender is an int, while token and type are Strings that follow it.
+        return mHttpHelper.thirdRegisterUser(name, avatar, gender, token, type);
     }
 
     @Override
-    public Flowable<NoDataEntity> requestCode(String type, String countryCode) {
-        return mHttpHelper.requestCode(type, countryCode);
+    public Flowable<NoDataEntity> requestCode(String countryCode, String phone) {
+        return mHttpHelper.requestCode(countryCode, phone);
     }
 
     @Override
-    public Flowable<NoDataEntity> accountAction(String type, String account, String countryCode, String phoneCode) {
-        return mHttpHelper.accountAction(type, account, countryCode, phoneCode);
+    public Flowable<NoDataEntity> accountAction(String type, String openId, String code, String countryCode) {
+        return mHttpHelper.accountAction(type, openId, code, countryCode);
     }
 
     @Override
@@ -1319,8 +1317,8 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
      * the new number if the local value should follow.
      */
     @Override
-    public Flowable<CommonResponse<LoginEntity>> changePhone(String oldPhone, String oldPhoneCode, String newPhone, String newPhoneCode, String countryCode, String password) {
-        return mHttpHelper.changePhone(oldPhone, oldPhoneCode, newPhone, newPhoneCode, countryCode, password);
+    public Flowable<CommonResponse<LoginEntity>> changePhone(String phone, String code, String sign, String oldPhone, String countryCode, String ts) {
+        return mHttpHelper.changePhone(phone, code, sign, oldPhone, countryCode, ts);
     }
 
     @Override
@@ -1348,18 +1346,18 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<CommonResponse<GroupSearchEntity>> searchAll(String key, String type, Long timestamp) {
-        return mHttpHelper.searchAll(key, type, timestamp);
+    public Flowable<CommonResponse<GroupSearchEntity>> searchAll(String type, String keyword, Long lastId) {
+        return mHttpHelper.searchAll(type, keyword, lastId);
     }
 
     @Override
-    public Flowable<CommonResponse<CommonListEntity<SquareEntity>>> searchVoice(String key, String type, Long timestamp) {
-        return mHttpHelper.searchVoice(key, type, timestamp);
+    public Flowable<CommonResponse<CommonListEntity<SquareEntity>>> searchVoice(String type, String keyword, Long lastId) {
+        return mHttpHelper.searchVoice(type, keyword, lastId);
     }
 
     @Override
-    public Flowable<CommonResponse<CommonListEntity<TopicsEntity>>> searchTopic(String key, String type, Long timestamp) {
-        return mHttpHelper.searchTopic(key, type, timestamp);
+    public Flowable<CommonResponse<CommonListEntity<TopicsEntity>>> searchTopic(String type, String keyword, Long lastId) {
+        return mHttpHelper.searchTopic(type, keyword, lastId);
     }
 
     @Override
@@ -1378,13 +1376,13 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
      * setPushLike and setPushComment.
      */
     @Override
-    public Flowable<NoDataEntity> changePushSettings(int vote, int like, int comment) {
-        return mHttpHelper.changePushSettings(vote, like, comment);
+    public Flowable<NoDataEntity> changePushSettings(int comment, int like, int vote) {
+        return mHttpHelper.changePushSettings(comment, like, vote);
     }
 
     @Override
-    public Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String sid, Long timeStamp) {
-        return mHttpHelper.getMessageList(sid, timeStamp);
+    public Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(String type, Long lastId) {
+        return mHttpHelper.getMessageList(type, lastId);
     }
 
     @Override
@@ -1530,11 +1528,11 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * operation is a String forwarded unchanged.
+     * optionId is a String forwarded unchanged.
      */
     @Override
-    public Flowable<NoDataEntity> dynamicJoin(String did, String operation) {
-        return mHttpHelper.dynamicJoin(did, operation);
+    public Flowable<NoDataEntity> dynamicJoin(String dynamicId, String optionId) {
+        return mHttpHelper.dynamicJoin(dynamicId, optionId);
     }
 
     @Override
@@ -1548,8 +1546,8 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> publishCommentReply(String did, String dcId, String content, String imgUrl) {
-        return mHttpHelper.publishCommentReply(did, dcId, content, imgUrl);
+    public Flowable<NoDataEntity> publishCommentReply(String commentId, String text, String image, String answerId) {
+        return mHttpHelper.publishCommentReply(commentId, text, image, answerId);
     }
 
     @Override
@@ -1558,17 +1556,17 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportDynamic(String violateid, int reportType, int type, String description, List<String> image) {
-        return mHttpHelper.reoportDynamic(violateid, reportType, type, description, image);
+    public Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, String description, List<String> images) {
+        return mHttpHelper.reoportDynamic(dynamicId, type, publisher, description, images);
     }
 
     /**
-     * did comes before violateid and both are Strings, so their order is not checked by the
+     * dynamicId comes before commentId and both are Strings, so their order is not checked by the
      * compiler.
      */
     @Override
-    public Flowable<NoDataEntity> reoportDynamicComment(String did, String violateid, int reportType, int type, String description, List<String> image) {
-        return mHttpHelper.reoportDynamicComment(did, violateid, reportType, type, description, image);
+    public Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher, String description, List<String> images) {
+        return mHttpHelper.reoportDynamicComment(dynamicId, commentId, type, publisher, description, images);
     }
 
     /**
@@ -1576,29 +1574,29 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
      * argument at a call site switches to the five-argument form above.
      */
     @Override
-    public Flowable<NoDataEntity> reoportDynamic(String violateid, int reportType, int type, List<String> image) {
-        return mHttpHelper.reoportDynamic(violateid, reportType, type, image);
+    public Flowable<NoDataEntity> reoportDynamic(String dynamicId, int type, int publisher, List<String> images) {
+        return mHttpHelper.reoportDynamic(dynamicId, type, publisher, images);
     }
 
     /**
-     * Same as the overload above minus description. did still comes first.
+     * Same as the overload above minus description. dynamicId still comes first.
      */
     @Override
-    public Flowable<NoDataEntity> reoportDynamicComment(String did, String violateid, int reportType, int type, List<String> image) {
-        return mHttpHelper.reoportDynamicComment(did, violateid, reportType, type, image);
+    public Flowable<NoDataEntity> reoportDynamicComment(String dynamicId, String commentId, int type, int publisher, List<String> images) {
+        return mHttpHelper.reoportDynamicComment(dynamicId, commentId, type, publisher, images);
     }
 
     @Override
-    public Flowable<NoDataEntity> reoportTribe(String violateid, int reportType, int type, String description, List<String> image) {
-        return mHttpHelper.reoportTribe(violateid, reportType, type, description, image);
+    public Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, String description, List<String> images) {
+        return mHttpHelper.reoportTribe(tribeId, type, publisher, description, images);
     }
 
     /**
      * Tribe report without description, selected by argument count.
      */
     @Override
-    public Flowable<NoDataEntity> reoportTribe(String violateid, int reportType, int type, List<String> image) {
-        return mHttpHelper.reoportTribe(violateid, reportType, type, image);
+    public Flowable<NoDataEntity> reoportTribe(String tribeId, int type, int publisher, List<String> images) {
+        return mHttpHelper.reoportTribe(tribeId, type, publisher, images);
     }
 
     @Override
@@ -1617,11 +1615,11 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * The password is forwarded as given; nothing here trims or checks it.
+     * The radio id is forwarded as given; nothing here trims or checks it.
      */
     @Override
-    public Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String roomId, String password, int type) {
-        return mHttpHelper.joinChatRoom(roomId, password, type);
+    public Flowable<CommonResponse<ChatRoomEntity>> joinChatRoom(String zone, String radio, int inRoom) {
+        return mHttpHelper.joinChatRoom(zone, radio, inRoom);
     }
 
     @Override
@@ -1638,7 +1636,7 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * The room id is an int here but a String in getChatRoomMember and joinChatRoom, so convert
+     * The room id is an int here but a String in getChatRoomMember and kickChatRoom, so convert
      * rather than mixing the two forms.
      */
     @Override
@@ -1657,27 +1655,27 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String headImg, String topic, int lockedSeat, int port) {
-        return mHttpHelper.createPartyRoom(headImg, topic, lockedSeat, port);
+    public Flowable<CommonResponse<PartyRoomEntity>> createPartyRoom(String name, String status, int type, int isVoice) {
+        return mHttpHelper.createPartyRoom(name, status, type, isVoice);
     }
 
     /**
-     * uid is a String and roomId an int. kickChatRoom takes both as Strings, in the same
-     * uid-then-room order.
+     * roomId is a String and cancel an int. kickChatRoom also takes the String room id
+     * first.
      */
     @Override
-    public Flowable<NoDataEntity> suspendedChatRoom(String uid, int roomId) {
-        return mHttpHelper.suspendedChatRoom(uid, roomId);
+    public Flowable<NoDataEntity> suspendedChatRoom(String roomId, int cancel) {
+        return mHttpHelper.suspendedChatRoom(roomId, cancel);
     }
 
     @Override
-    public Flowable<NoDataEntity> quitChatRoom(String uid) {
-        return mHttpHelper.quitChatRoom(uid);
+    public Flowable<NoDataEntity> quitChatRoom(String roomId) {
+        return mHttpHelper.quitChatRoom(roomId);
     }
 
     @Override
-    public Flowable<NoDataEntity> kickChatRoom(String uid, String rid) {
-        return mHttpHelper.kickChatRoom(uid, rid);
+    public Flowable<NoDataEntity> kickChatRoom(String roomId, String memberId) {
+        return mHttpHelper.kickChatRoom(roomId, memberId);
     }
 
     @Override
@@ -1686,30 +1684,30 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<CommonResponse<PartyRoomEntity>> joinParty(String userId, int port) {
-        return mHttpHelper.joinParty(userId, port);
+    public Flowable<CommonResponse<PartyRoomEntity>> joinParty(String userId, int chatroomId) {
+        return mHttpHelper.joinParty(userId, chatroomId);
     }
 
     /**
-     * skin and seat are both ints forwarded by position, so passing them in the wrong order
+     * chatroomId and owner are both ints forwarded by position, so passing them in the wrong order
      * compiles.
      */
     @Override
-    public Flowable<NoDataEntity> joinPartyMember(String roomId, int skin, int seat) {
-        return mHttpHelper.joinPartyMember(roomId, skin, seat);
+    public Flowable<NoDataEntity> joinPartyMember(String userId, int chatroomId, int owner) {
+        return mHttpHelper.joinPartyMember(userId, chatroomId, owner);
     }
 
     /**
-     * roomId is a String here, while getRoomInfo and dissolutionRoom take an int.
+     * chatroomId is an int here, as in getRoomInfo and dissolutionRoom.
      */
     @Override
-    public Flowable<NoDataEntity> outRoom(String roomId, int turnPort) {
-        return mHttpHelper.outRoom(roomId, turnPort);
+    public Flowable<NoDataEntity> outRoom(String userId, int chatroomId) {
+        return mHttpHelper.outRoom(userId, chatroomId);
     }
 
     @Override
-    public Flowable<NoDataEntity> kickOutMember(String uid, int port) {
-        return mHttpHelper.kickOutMember(uid, port);
+    public Flowable<NoDataEntity> kickOutMember(String userId, int chatroomId) {
+        return mHttpHelper.kickOutMember(userId, chatroomId);
     }
 
     @Override
@@ -1746,22 +1744,22 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     /**
-     * Six-argument overload. The first String is images, while the eleven-argument form starts
-     * with coordinates. Overloads are told apart only by parameter count and types.
+     * Six-argument overload. Its last String is uids, which the eleven-argument form does not
+     * send. Overloads are told apart only by parameter count and types.
      */
     @Override
-    public Flowable<NoDataEntity> publishTopic(String images, List<String> pictures, List<Integer> tags, int sex, int public_visibility, String title) {
-        return mHttpHelper.publishTopic(images, pictures, tags, sex, public_visibility, title);
+    public Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int isRandom, int isFollow, String uids) {
+        return mHttpHelper.publishTopic(text, imgUrls, labelIds, isRandom, isFollow, uids);
     }
 
     /**
-     * age_max comes before age_min, and the ints age_max, age_min, area, sex and age are all
-     * forwarded by position, so a swap compiles silently. For example, passing 30 then 18 sends 30
-     * as age_max and 18 as age_min.
+     * type comes before isRandom, and the ints type, isRandom, isFollow, isSync and category are all
+     * forwarded by position, so a swap compiles silently. For example, passing 2 then 1 sends 2
+     * as type and 1 as isRandom.
      */
     @Override
-    public Flowable<NoDataEntity> publishTopic(String coordinates, List<String> pictures, List<Integer> tags, int age_max, int age_min, int area, int sex, int age, String city, String title, int public_visibility) {
-        return mHttpHelper.publishTopic(coordinates, pictures, tags, age_max, age_min, area, sex, age, city, title, public_visibility);
+    public Flowable<NoDataEntity> publishTopic(String text, List<String> imgUrls, List<Integer> labelIds, int type, int isRandom, int isFollow, int isSync, int category, String voiceUrl, String videoUrl, int second) {
+        return mHttpHelper.publishTopic(text, imgUrls, labelIds, type, isRandom, isFollow, isSync, category, voiceUrl, videoUrl, second);
     }
 
     /**
@@ -1882,7 +1880,7 @@ public class DataManager implements IHttpHelper, PreferencesHelper {
     }
 
     @Override
-    public Flowable<NoDataEntity> readMoment(String momentId) {
-        return mHttpHelper.readMoment(momentId);
+    public Flowable<NoDataEntity> readMoment(String userId) {
+        return mHttpHelper.readMoment(userId);
     }
 }
