@@ -80,57 +80,57 @@ public class SchemeHandler {
             if (firstLevelPath != null) {
                 if (firstLevelPath.equals(userPath)) {
                     //判断用户页面
-                    model = new SchemeEntity(secondLevelPath, 101);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_USER);
                     return model;
                 } else if (firstLevelPath.equals(messagePath)) {
                     //判断消息详情
                     if (secondLevelPath != null) {
                         if (secondLevelPath.equals(messageDetailVote)) {
                             //投票
-                            model = new SchemeEntity(null, 102);
+                            model = new SchemeEntity(null, SchemeEntity.ROUTE_MESSAGE_VOTE);
                             return model;
                         } else if (secondLevelPath.equals(messageDetailComment)) {
                             //评论
-                            model = new SchemeEntity(null, 103);
+                            model = new SchemeEntity(null, SchemeEntity.ROUTE_MESSAGE_COMMENT);
                             return model;
                         } else if (secondLevelPath.equals(messageSystem)) {
                             //系统
-                            model = new SchemeEntity(null, 104);
+                            model = new SchemeEntity(null, SchemeEntity.ROUTE_MESSAGE_SYSTEM);
                             return model;
                         } else if (secondLevelPath.equals(messageLike)) {
                             //赞
-                            model = new SchemeEntity(null, 105);
+                            model = new SchemeEntity(null, SchemeEntity.ROUTE_MESSAGE_LIKE);
                             return model;
                         }
                     }
                 } else if (firstLevelPath.equals(voicePath)) {
                     //声音资源详情
-                    model = new SchemeEntity(secondLevelPath, 107);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_VOICE);
                     return model;
 
                 } else if (firstLevelPath.equals(commentPath)) {
                     //某条评论
-                    model = new SchemeEntity(secondLevelPath, 108);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_COMMENT);
                     return model;
 
                 } else if (firstLevelPath.equals(topicPath)) {
                     //话题详情
-                    model = new SchemeEntity(secondLevelPath, 109);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_TOPIC);
                     return model;
 
                 } else if (firstLevelPath.equals(tribePath)) {
                     //部落详情
-                    model = new SchemeEntity(secondLevelPath, 111);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_TRIBES);
                     return model;
 
                 } else if (firstLevelPath.equals(dynamicPath)) {
                     //帖子详情,关注的人所发布的帖子
-                    model = new SchemeEntity(secondLevelPath, 112);
+                    model = new SchemeEntity(secondLevelPath, SchemeEntity.ROUTE_DYNAMICS);
                     return model;
                 }
             }
         }
-        return new SchemeEntity(null, 100);
+        return new SchemeEntity(null, SchemeEntity.ROUTE_ERROR);
     }
 
 
@@ -147,7 +147,7 @@ public class SchemeHandler {
             //解析失败
         }
         if (uri == null) {
-            return new SchemeEntity(null, 100);
+            return new SchemeEntity(null, SchemeEntity.ROUTE_ERROR);
         }
 
         String host = uri.getHost();
@@ -167,10 +167,10 @@ public class SchemeHandler {
                 return loadEntity(url);
             } else {
                 //http协议指向的是第三方,但是又无法识别跳转,直接进入webView
-                return new SchemeEntity(url, 106);
+                return new SchemeEntity(url, SchemeEntity.ROUTE_WEB);
             }
         } else {
-            return new SchemeEntity(null, 100);
+            return new SchemeEntity(null, SchemeEntity.ROUTE_ERROR);
         }
     }
 
@@ -195,19 +195,19 @@ public class SchemeHandler {
         // Only message types 102 to 105 post an EventBus notice. Every other type is ignored here.
         switch (entity.getModelType()) {
 
-            case 102:
+            case SchemeEntity.ROUTE_MESSAGE_VOTE:
 
                 EventBus.getDefault().post(new EventBusMessage("eventbus_remind_newmsg", "vote"));
                 break;
-            case 103:
+            case SchemeEntity.ROUTE_MESSAGE_COMMENT:
 
                 EventBus.getDefault().post(new EventBusMessage("eventbus_remind_newmsg", "comment"));
                 break;
-            case 104:
+            case SchemeEntity.ROUTE_MESSAGE_SYSTEM:
 
                 EventBus.getDefault().post(new EventBusMessage("eventbus_remind_newmsg", "system"));
                 break;
-            case 105:
+            case SchemeEntity.ROUTE_MESSAGE_LIKE:
 
                 EventBus.getDefault().post(new EventBusMessage("eventbus_remind_newmsg", "like"));
                 break;
@@ -235,9 +235,9 @@ public class SchemeHandler {
         // Only type 106 leads anywhere; the other decoded types are resolved but start nothing
         // from this method.
         switch (entity.getModelType()) {
-            case 100:
+            case SchemeEntity.ROUTE_ERROR:
                 break;
-            case 106:
+            case SchemeEntity.ROUTE_WEB:
                 Intent intent = new Intent(context, NewWebViewActivity.class);
                 // Pass addFlag when context is not an Activity, since starting an activity from
                 // such a context needs FLAG_ACTIVITY_NEW_TASK.
