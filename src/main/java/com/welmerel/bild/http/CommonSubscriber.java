@@ -4,6 +4,7 @@ import com.welmerel.bild.base.IView;
 import com.welmerel.bild.http.exception.ApiException;
 import com.welmerel.bild.model.event.NeedLoginEvent;
 import com.welmerel.bild.util.ErrorMessageHandleUtil;
+import com.welmerel.bild.util.RxUtil;
 
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -34,7 +35,7 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
         mView.endLoading();
         // A 401 only posts NeedLoginEvent and returns before the generic message handling.
         if (e instanceof ApiException && ((ApiException) e).getErrCode() ==
-                401) {//401表示token过期或未登录
+                RxUtil.NEED_LOGIN_CODE) {//401表示token过期或未登录
             EventBus.getDefault().post(new NeedLoginEvent());
             return;
         }

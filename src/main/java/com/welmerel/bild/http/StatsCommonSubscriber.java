@@ -4,6 +4,7 @@ import com.welmerel.bild.base.IView;
 import com.welmerel.bild.http.exception.ApiException;
 import com.welmerel.bild.model.event.NeedLoginEvent;
 import com.welmerel.bild.util.ErrorMessageHandleUtil;
+import com.welmerel.bild.util.RxUtil;
 
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -32,7 +33,7 @@ public abstract class StatsCommonSubscriber<T> extends ResourceSubscriber<T> {
         mView.endLoading();
         // A 401 asks for login through the event bus; any error that is not an ApiException only
         // ends loading.
-        if (e instanceof ApiException && ((ApiException) e).getErrCode() == 401) {
+        if (e instanceof ApiException && ((ApiException) e).getErrCode() == RxUtil.NEED_LOGIN_CODE) {
             EventBus.getDefault().post(new NeedLoginEvent());
         } else if (e instanceof ApiException) {
             String errorMessage = e.getMessage();
