@@ -34,10 +34,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
 
   private final Provider<MessageApis> messageApisProvider;
 
-  /**
-   * Holds RelationApis despite its name and fills the eighth constructor slot.
-   */
-  private final Provider<RelationApis> followApisProvider;
+  private final Provider<RelationApis> relationApisProvider;
 
   private final Provider<TopicApis> topicApisProvider;
 
@@ -49,7 +46,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
       Provider<VoiceApis> voiceApisProvider,
       Provider<TribeApis> tribeApisProvider,
       Provider<MessageApis> messageApisProvider,
-      Provider<RelationApis> followApisProvider,
+      Provider<RelationApis> relationApisProvider,
       Provider<TopicApis> topicApisProvider) {
     this.bildApisProvider = bildApisProvider;
     this.loginApisProvider = loginApisProvider;
@@ -58,7 +55,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
     this.voiceApisProvider = voiceApisProvider;
     this.tribeApisProvider = tribeApisProvider;
     this.messageApisProvider = messageApisProvider;
-    this.followApisProvider = followApisProvider;
+    this.relationApisProvider = relationApisProvider;
     this.topicApisProvider = topicApisProvider;
   }
 
@@ -74,7 +71,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
         voiceApisProvider.get(),
         tribeApisProvider.get(),
         messageApisProvider.get(),
-        followApisProvider.get(),
+        relationApisProvider.get(),
         topicApisProvider.get());
   }
 
@@ -90,7 +87,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
       Provider<VoiceApis> voiceApisProvider,
       Provider<TribeApis> tribeApisProvider,
       Provider<MessageApis> messageApisProvider,
-      Provider<RelationApis> followApisProvider,
+      Provider<RelationApis> relationApisProvider,
       Provider<TopicApis> topicApisProvider) {
     return new RetrofitHelper_Factory(
         bildApisProvider,
@@ -100,7 +97,7 @@ public final class RetrofitHelper_Factory implements Factory<RetrofitHelper> {
         voiceApisProvider,
         tribeApisProvider,
         messageApisProvider,
-        followApisProvider,
+        relationApisProvider,
         topicApisProvider);
   }
 }

@@ -25,7 +25,7 @@ public interface MessageApis {
      * 按种类获取消息列表
      */
     @GET("v1/messages/{type}")
-    Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(@Path("type") String type, @Query("cursor") Long c);
+    Flowable<CommonResponse<CommonListEntity<Message>>> getMessageList(@Path("type") String type, @Query("cursor") Long cursor);
 
     /**
      * This is the same URL getMessageList builds for type "system", but its items parse as
