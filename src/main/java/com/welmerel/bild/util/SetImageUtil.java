@@ -122,16 +122,16 @@ public class SetImageUtil {
      * 将原图地址转换成制定宽高地址 此宽高为dp
      *
      * @param oldImageUrl
-     * @param proportion
+     * @param width
      * @return
      */
-    public static String convertSpecialSizeImageUrl(String oldImageUrl, int proportion,
-                                                    int heightpx) {
+    public static String convertSpecialSizeImageUrl(String oldImageUrl, int width,
+                                                    int height) {
         // Both sizes are in dp and converted by PixelUtil.dp2px. For example, url "a.jpg" with 50
         // and 50 becomes "a.jpg?imageView2/1/w/" + dp2px(50) + "/h/" + dp2px(50) + "/q/100".
         StringBuffer newUrl = new StringBuffer();
-        newUrl.append(oldImageUrl).append("?imageView2/1/w/").append(PixelUtil.dp2px(proportion))
-                .append("/h/").append(PixelUtil.dp2px(heightpx)).append("/q/100");
+        newUrl.append(oldImageUrl).append("?imageView2/1/w/").append(PixelUtil.dp2px(width))
+                .append("/h/").append(PixelUtil.dp2px(height)).append("/q/100");
 
         return newUrl.toString();
     }
