@@ -14,10 +14,9 @@ import java.util.Date;
 @SuppressLint("SimpleDateFormat")
 public class LogUtil {
     /**
-     * Read once when the class loads, so MyApplication must already hold its instance by then;
-     * later changes to the flag are not seen here.
+     * Read once when the class loads; later changes to the flag are not seen here.
      */
-    private static final boolean DEBUG = MyApplication.getInstance().DEBUG;
+    private static final boolean DEBUG = MyApplication.DEBUG;
 
     public static final boolean WRITE_FILE = false;
 
