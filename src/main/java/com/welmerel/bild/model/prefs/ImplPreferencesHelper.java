@@ -262,8 +262,8 @@ public class ImplPreferencesHelper implements PreferencesHelper {
     }
 
     @Override
-    public void setPersonFollowing(List<Integer> images) {
-        mSPrefs.edit().putString(getUserId() + "personFollowing", new Gson().toJson(images)).apply();
+    public void setPersonFollowing(List<Integer> personFollowing) {
+        mSPrefs.edit().putString(getUserId() + "personFollowing", new Gson().toJson(personFollowing)).apply();
     }
 
     @Override
