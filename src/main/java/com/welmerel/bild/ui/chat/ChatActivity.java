@@ -492,7 +492,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
                 .compress(true)
                 .isGif(true)
                 .glideOverride(160,160)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initLocation(){
@@ -648,7 +648,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements IChatCo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && requestCode == 188){
+        if(resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if(!Util.listIsEmpty(result)){
                 LocalMedia media = result.get(0);

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.Constants;
@@ -164,13 +165,13 @@ public class ChatDialogFragment extends DialogFragment {
     private void selectPic() {
         // Hides the keyboard before the gallery opens over this dialog.
         KeyboardUtil.closeInputKeyboard(getActivity(), etContent);
-        // Single image, no crop, compressed. The request code 188 must match the case in
+        // Single image, no crop, compressed. The request code must match the case in
         // onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .setOutputCameraPath("/voteApp/pic")// 自定义拍照保存路径
@@ -185,7 +186,7 @@ public class ChatDialogFragment extends DialogFragment {
                 .openClickSound(false)// 是否开启点击声音
                 .rotateEnabled(false)//是否旋转
                 .scaleEnabled(true)//是否缩放
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -241,7 +242,7 @@ public class ChatDialogFragment extends DialogFragment {
         // Cancelled or failed picks are ignored, and the dialog stays open.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListM = PictureSelector.obtainMultipleResult(data);
                     // Only the first item is used; maxSelectNum(1) keeps the list to one.
                     if (selectListM != null && selectListM.size() > 0) {
