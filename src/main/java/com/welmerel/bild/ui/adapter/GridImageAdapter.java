@@ -192,8 +192,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.fiv);
-            delete = (ImageView) view.findViewById(R.id.delete);
+            mImg = view.findViewById(R.id.fiv);
+            delete = view.findViewById(R.id.delete);
 
         }
 

@@ -16,8 +16,6 @@ import com.welmerel.bild.model.entity.ConversationInvitation;
 import com.welmerel.bild.util.SetImageUtil;
 import com.welmerel.bild.util.Util;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 /**
@@ -46,7 +44,7 @@ public class InviteAdapter extends BaseQuickAdapter<ConversationInvitation, Base
             tvMsg.setText(dist+item.getConversationContent());
         }
         helper.getView(R.id.tv_unread).setVisibility(item.getUnreadMessageCount() == 0 ? View.GONE : View.VISIBLE);
-        SetImageUtil.loadImage(mContext, item.getCoversationIcon(), (CircleImageView) helper.getView(R.id.iv_avatar),51);
+        SetImageUtil.loadImage(mContext, item.getCoversationIcon(), helper.getView(R.id.iv_avatar),51);
         ImageView genderIv = helper.getView(R.id.img_gender);
         // Gender 0 hides the icon but keeps its space; 1 shows the man icon, and any other value
         // shows the woman icon.

@@ -376,7 +376,7 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         VoiceMessage voiceMessage = (VoiceMessage) item.getContent();
         // A row counts as playing only while the player is active on this exact message URI.
         boolean played = false;
-        if (AudioPlayManager.getInstance().isPlaying() && AudioPlayManager.getInstance().getPlayingUri().equals(((VoiceMessage) item.getContent()).getUri()))
+        if (AudioPlayManager.getInstance().isPlaying() && AudioPlayManager.getInstance().getPlayingUri().equals(voiceMessage.getUri()))
             played = true;
 
         float density = mContext.getResources().getDisplayMetrics().density;

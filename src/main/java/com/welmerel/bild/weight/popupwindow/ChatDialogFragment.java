@@ -94,10 +94,10 @@ public class ChatDialogFragment extends DialogFragment {
      * 初始化控件
      */
     private void initView(View view) {
-        ivSend = (TextView) view.findViewById(R.id.tv_send);
-        toSelect = (ImageView) view.findViewById(R.id.img_to_pic);
-        etContent = (EditText) view.findViewById(R.id.et_content);
-        bg = (LinearLayout) view.findViewById(R.id.ll_background_dialog);
+        ivSend = view.findViewById(R.id.tv_send);
+        toSelect = view.findViewById(R.id.img_to_pic);
+        etContent = view.findViewById(R.id.et_content);
+        bg = view.findViewById(R.id.ll_background_dialog);
     }
 
     private void initEvent() {

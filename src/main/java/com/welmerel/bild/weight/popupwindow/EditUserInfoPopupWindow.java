@@ -75,11 +75,11 @@ public class EditUserInfoPopupWindow extends PopupWindow {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_edit_user_info, null);
         setContentView(view);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        wv1 = (WheelView) view.findViewById(R.id.wv1);
-        layoutCity = (LinearLayout) view.findViewById(R.id.optionspicker);
+        tvTitle = view.findViewById(R.id.tv_title);
+        wv1 = view.findViewById(R.id.wv1);
+        layoutCity = view.findViewById(R.id.optionspicker);
         wheelOptions = new WheelOptions(layoutCity, true);
-        btnCommit = (TextView) view.findViewById(R.id.btn_commit);
+        btnCommit = view.findViewById(R.id.btn_commit);
 
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override

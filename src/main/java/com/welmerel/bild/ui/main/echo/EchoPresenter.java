@@ -21,7 +21,6 @@ import com.welmerel.bild.model.DataManager;
 import com.welmerel.bild.model.entity.CommonListEntity;
 import com.welmerel.bild.model.entity.ConversationConnect;
 import com.welmerel.bild.model.entity.ConversationInvitation;
-import com.welmerel.bild.model.entity.Images;
 import com.welmerel.bild.model.entity.NoDataEntity;
 import com.welmerel.bild.model.entity.PublishTopicEntity;
 import com.welmerel.bild.model.entity.QiniuAuthEntity;
@@ -135,7 +134,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                             // A new batch starts empty, whatever an earlier failed one left.
                             mImgMap.clear();
                             for (int i = 0; i < entity.getLocalImgs().size(); i++) {
-                                uploadImg(authEntity.getUpToken(), ((Images) entity.getLocalImgs().get(i)).getLink(), i, entity.getLocalImgs().size());
+                                uploadImg(authEntity.getUpToken(), entity.getLocalImgs().get(i).getLink(), i, entity.getLocalImgs().size());
                             }
                         }
                     }
