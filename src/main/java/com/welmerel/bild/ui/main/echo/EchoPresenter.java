@@ -220,11 +220,11 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                             publish(null);
                         } else {
                             mModel.setPublishStatus(2);
-                            // -6 is reported as a missing file, -1 as a network error, and any
-                            // other failure as a generic upload error.
-                            if (info.statusCode == -6) {
+                            // A zero-size (missing) file and a network error get their own
+                            // messages, any other failure a generic upload error.
+                            if (info.statusCode == ResponseInfo.ZeroSizeFile) {
                                 mView.publishError("文件不存在");
-                            } else if (info.statusCode == -1) {
+                            } else if (info.statusCode == ResponseInfo.NetworkError) {
                                 mView.publishError("网络异常");
                             } else {
                                 mView.publishError("文件上传失败");
@@ -248,9 +248,9 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                             publish(null);
                         } else {
                             mModel.setPublishStatus(2);
-                            if (info.statusCode == -6) {
+                            if (info.statusCode == ResponseInfo.ZeroSizeFile) {
                                 mView.publishError("文件不存在");
-                            } else if (info.statusCode == -1) {
+                            } else if (info.statusCode == ResponseInfo.NetworkError) {
                                 mView.publishError("网络异常");
                             } else {
                                 mView.publishError("文件上传失败");
@@ -283,9 +283,9 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
                                 uploadSuccess(position, key, size);
                             } else {
                                 mModel.setPublishStatus(2);
-                                if (info.statusCode == -6) {
+                                if (info.statusCode == ResponseInfo.ZeroSizeFile) {
                                     mView.publishError("图片不存在");
-                                } else if (info.statusCode == -1) {
+                                } else if (info.statusCode == ResponseInfo.NetworkError) {
                                     mView.publishError("网络异常");
                                 } else {
                                     mView.publishError("图片上传失败");
@@ -725,7 +725,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
 
         Intent intent = new Intent(MyApplication.getInstance(), ChatActivity.class
         );
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("rong://" + MyApplication.getInstance().getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath(conversation.getConversationType().getName().toLowerCase()).appendQueryParameter("title", conversation.getSenderUserName())
                 .appendQueryParameter("targetId", conversation.getSenderUserId()).appendQueryParameter("isFromPush", "true").build();

@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeCo
             if (aMapLocation != null) {
                 // Error code 0 means success. On any other code the stored point and the
                 // presenter's location stay unchanged.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     MyApplication.mPoint = new DPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     // The presenter takes longitude first, the reverse of the DPoint argument
                     // order.
@@ -266,8 +266,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeCo
         // The overlay window type lets the dialog show above other apps. Newer platforms take
         // TYPE_APPLICATION_OVERLAY, older ones TYPE_SYSTEM_ALERT. Without the overlay permission
         // it stays a dialog of this screen.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(mContext)) {
-            if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mContext)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             }else{
                 dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
