@@ -53,14 +53,11 @@ public class BtRefreshView extends LinearLayout {
     @SuppressLint("WrongConstant")
     private void init(AttributeSet attrs) {
         inflate(getContext(), R.layout.bt_layout_refresh, this);
-        // The attributes are read by index: 0 is the linear flag, 1 the divider colour, 2 the
-        // divider height and 3 the span count. These must match the attribute order of
-        // PullRefreshListView.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PullRefreshListView);
-        mDividerColor = ta.getColor(1,getContext().getResources().getColor(R.color.bt_a2_100));
-        mDividerHeight = ta.getDimensionPixelSize(2,0);
-        mSpanCount = ta.getInteger(3,mSpanCount);
-        isLinearLayout = ta.getBoolean(0,isLinearLayout);
+        mDividerColor = ta.getColor(R.styleable.PullRefreshListView_itemDividerColor,getContext().getResources().getColor(R.color.bt_a2_100));
+        mDividerHeight = ta.getDimensionPixelSize(R.styleable.PullRefreshListView_itemDividerHeight,0);
+        mSpanCount = ta.getInteger(R.styleable.PullRefreshListView_spanNum,mSpanCount);
+        isLinearLayout = ta.getBoolean(R.styleable.PullRefreshListView_isLinearLayout,isLinearLayout);
         // The TypedArray must not be read after recycle, so all values are copied into fields
         // first.
         ta.recycle();
