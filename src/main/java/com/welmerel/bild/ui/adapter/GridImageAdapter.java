@@ -40,11 +40,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      * position not yet bound yields null.
      */
     public List<ImageView> getViewGroupList() {
-        List<ImageView> list1 = new ArrayList<>();
+        List<ImageView> views = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list1.add(imgMap.get(i + ""));
+            views.add(imgMap.get(i + ""));
         }
-        return list1;
+        return views;
     }
 
     public void setSelectMax(int selectMax) {
@@ -107,7 +107,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         //重新修改宽高，展示一行3个
         int widths = ScreenUtil.getScreenWidth(context) - PixelUtil.dp2px(45.0F, context);
         // Three square tiles per row: e.g. a 1080px screen less 135px of margin leaves 945px, so
@@ -119,8 +119,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         viewHolder.mImg.setLayoutParams(layoutParams);
         // Records this holder's image view under its position; rebinding a position replaces the
         // older entry.
-        imgMap.put(i + "", viewHolder.mImg);
-        if (getItemViewType(i) == TYPE_CAMERA) {
+        imgMap.put(position + "", viewHolder.mImg);
+        if (getItemViewType(position) == TYPE_CAMERA) {
             viewHolder.mImg.setBackgroundResource(R.drawable.daytime_icon_release_add_img);
             viewHolder.delete.setVisibility(View.GONE);
             viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
 
         } else {
-            String path = list.get(i);
+            String path = list.get(position);
             viewHolder.delete.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().centerCrop();
             options.transform(new GlideRoundTransform(context, 10));
@@ -159,7 +159,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             viewHolder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnDelPicClickListener.onDelPicClick(i);
+                    mOnDelPicClickListener.onDelPicClick(position);
                 }
             });
         }

@@ -532,7 +532,7 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                     imageGrideView.clearRecycler();
                     imageGrideView.setOnImageClickListener(new IKNinePhotoView.OnImageClickListener() {
                         @Override
-                        public void onImageClick(int i, View view) {
+                        public void onImageClick(int position, View view) {
                             // The viewer maps taps by position, so it is opened only when the grid
                             // has created one view per image.
                             if (mImageWatcher != null && imageGrideView.getImageViews().size() == topicDetailEntity.getImages().size())

@@ -203,7 +203,7 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
 
                     // Upload progress is not reported to the view.
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
 
                     }
                 });

@@ -324,7 +324,7 @@ public class ChatInvitationActivity extends BaseActivity<ChatInvitationPresenter
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**

@@ -322,7 +322,7 @@ public class ChatDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
                     }
                 });
     }

@@ -189,9 +189,8 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
         mAdapter.addHeaderView(headerView);
         headerView.setOnClickListener(v -> {
             Map<String, String> map = new HashMap<>();
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("uid", mPresenter.getMyUserId());
-            MobclickAgent.onEvent(getActivity(), "enterNewMessage", map2);
+            map.put("uid", mPresenter.getMyUserId());
+            MobclickAgent.onEvent(getActivity(), "enterNewMessage", map);
             ChatInvitationActivity.actionStart(mContext);
             lock(headerView);
         });
@@ -261,12 +260,12 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
             }
 
             @Override
-            public void onMessageReceiptRequest(Conversation.ConversationType conversationType, String s, String s1) {
+            public void onMessageReceiptRequest(Conversation.ConversationType conversationType, String targetId, String messageUId) {
 
             }
 
             @Override
-            public void onMessageReceiptResponse(Conversation.ConversationType conversationType, String s, String s1, HashMap<String, Long> hashMap) {
+            public void onMessageReceiptResponse(Conversation.ConversationType conversationType, String targetId, String messageUId, HashMap<String, Long> respondUserIdList) {
 
             }
         });
@@ -352,9 +351,8 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
                 // A tap opens the text publish screen unless a post is still sending (status 1).
                 if (mPresenter.getPublishStatus() != 1) {
                     Map<String, String> map = new HashMap<>();
-                    Map<String, String> map2 = new HashMap<>();
-                    map2.put("uid", mPresenter.getMyUserId());
-                    MobclickAgent.onEvent(getActivity(), "toPublish", map2);
+                    map.put("uid", mPresenter.getMyUserId());
+                    MobclickAgent.onEvent(getActivity(), "toPublish", map);
                     PublishActivity.actionStart(getActivity(), false, false, null);
                 } else {
                     ToastUtil.show("你有话题正在发送请稍候再试");
@@ -441,9 +439,8 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
     public void onImgAvatarClicked() {
         if (getActivity() instanceof HomeActivity) {
             Map<String, String> map = new HashMap<>();
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("uid", mPresenter.getMyUserId());
-            MobclickAgent.onEvent(getActivity(), "enterUserCenter", map2);
+            map.put("uid", mPresenter.getMyUserId());
+            MobclickAgent.onEvent(getActivity(), "enterUserCenter", map);
             ((HomeActivity) getActivity()).toDiscover();
         }
     }
@@ -470,9 +467,8 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
             public void havePermission() {
                 if (mPresenter.getPublishStatus() != 1) {
                     Map<String, String> map = new HashMap<>();
-                    Map<String, String> map2 = new HashMap<>();
-                    map2.put("uid", mPresenter.getMyUserId());
-                    MobclickAgent.onEvent(getActivity(), "toShot", map2);
+                    map.put("uid", mPresenter.getMyUserId());
+                    MobclickAgent.onEvent(getActivity(), "toShot", map);
                     PublishActivity.actionStart(getActivity(), true, false, null);
                 } else {
                     ToastUtil.show("你有话题正在发送请稍候再试");
@@ -626,9 +622,9 @@ public class EchoFragment extends BaseFragment<EchoPresenter> implements IEchoCo
         msg.mediaObject = imageObject;
 
         // A 100x100 copy of the shared image is used as the message thumbnail.
-        Bitmap _bmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         bitmap.recycle();
-        msg.thumbData = Util.bmpToByteArray(_bmp, true);
+        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

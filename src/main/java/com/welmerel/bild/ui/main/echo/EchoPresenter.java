@@ -688,7 +688,7 @@ public class EchoPresenter extends RxPresenter<IEchoContract.View> implements IE
         // removed without waiting for it.
         LitePal.deleteAsync(ConversationConnect.class, id).listen(new UpdateOrDeleteCallback() {
             @Override
-            public void onFinish(int i) {
+            public void onFinish(int rowsAffected) {
                 getConverSionList();
             }
         });

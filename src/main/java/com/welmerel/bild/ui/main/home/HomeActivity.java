@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeCo
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String userId) {
                 EventBus.getDefault().postSticky(new ImConnectEvent("inStatus", "success"));
             }
 
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements IHomeCo
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String userId) {
                 }
 
                 @Override
