@@ -393,9 +393,9 @@ public class ChatPresenter extends RxPresenter<IChatContract.View> implements IC
         });
     }
 
-    public void setMyLocation(String lat, String lon) {
+    public void setMyLocation(String lon, String lat) {
         // The server response is not used.
-        addSubscribe(mModel.setLocation(lat, lon).compose(RxUtil.rxSchedulerHelper())
+        addSubscribe(mModel.setLocation(lon, lat).compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult()).subscribeWith(new NoDealWithSubscriber<NoDataEntity>(mView) {
                     @Override
                     public void onNext(NoDataEntity entity) {

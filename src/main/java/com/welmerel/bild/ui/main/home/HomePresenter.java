@@ -121,8 +121,8 @@ public class HomePresenter extends RxPresenter<IHomeContract.View> implements IH
     /**
      * The view receives the id of the new friend.
      */
-    public void addFriendByCoordinate(String time) {
-        addSubscribe(mModel.addFriendByCoordinate(time)
+    public void addFriendByCoordinate(String inviteCode) {
+        addSubscribe(mModel.addFriendByCoordinate(inviteCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CommonSubscriber<PIdEntity>(mView) {
@@ -136,8 +136,8 @@ public class HomePresenter extends RxPresenter<IHomeContract.View> implements IH
     /**
      * The response is ignored; NoDealWithSubscriber is used instead of CommonSubscriber.
      */
-    public void setMyLocation(String lat, String lng) {
-        addSubscribe(mModel.setLocation(lat, lng)
+    public void setMyLocation(String lon, String lat) {
+        addSubscribe(mModel.setLocation(lon, lat)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new NoDealWithSubscriber<NoDataEntity>(mView) {
