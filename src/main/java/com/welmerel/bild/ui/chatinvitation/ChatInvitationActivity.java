@@ -298,7 +298,7 @@ public class ChatInvitationActivity extends BaseActivity<ChatInvitationPresenter
         //任一方向的加速度超过该阈值即视为摇晃手机
         int medumValue = 30;
         if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
-            if (isShake == false) {
+            if (!isShake) {
                 isShake = true;
                 //新建一个线程来处理震动
                 new Thread() {

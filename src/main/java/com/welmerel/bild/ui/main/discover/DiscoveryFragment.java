@@ -128,7 +128,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
                     Images images = new Images();
                     images.setLink(mPersonEntity.getAvatar());
                     list.add(images);
-                    ((HomeActivity) getActivity()).vImageWatcher.show((ImageView) view, Arrays.asList(new ImageView[]{imgAvatar}), list);
+                    ((HomeActivity) getActivity()).vImageWatcher.show((ImageView) view, Arrays.asList(imgAvatar), list);
                 }
                 break;
             case R.id.layout_myinfo:  // 我的信息
