@@ -355,13 +355,13 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     private void setDongTuMsgContent(BaseViewHolder helper, Message item) {
         DTImageView image_message = helper.getView(R.id.chat_item_content_dt_image);
-        DChatDongTuMessage imageMessage = (DChatDongTuMessage) item.getContent();
+        DChatDongTuMessage dongTuMessage = (DChatDongTuMessage) item.getContent();
 
         // Sticker rows are drawn only from sticker_url and data_id in the extra JSON, at a fixed
         // 150 dp square. Empty extra leaves the view as it was.
-        if (!Util.strIsEmpty(imageMessage.getExtra())) {
+        if (!Util.strIsEmpty(dongTuMessage.getExtra())) {
             Gson gson = new GsonBuilder().create();
-            Map extraMap = gson.fromJson(imageMessage.getExtra(), Map.class);
+            Map extraMap = gson.fromJson(dongTuMessage.getExtra(), Map.class);
             if (extraMap != null) {
                 DongtuStore.loadImageInto(image_message, (String) extraMap.get("sticker_url"), (String) extraMap.get("data_id"), PixelUtil.dp2px(150), PixelUtil.dp2px(150));
             }
@@ -719,18 +719,18 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
      * Tip, friend and unknown rows all write into the same mychat_tip view of the shared layout.
      */
     private void tipLayout(BaseViewHolder helper, Message item) {
-        TextView dateText = helper.getView(R.id.mychat_tip);
-        dateText.setText(((DChatTipMessage) item.getContent()).gettip());
+        TextView tipText = helper.getView(R.id.mychat_tip);
+        tipText.setText(((DChatTipMessage) item.getContent()).gettip());
     }
 
     private void friendLayout(BaseViewHolder helper, Message item) {
-        TextView dateText = helper.getView(R.id.mychat_tip);
-        dateText.setText(((DChatFeiendMessage) item.getContent()).getContent());
+        TextView tipText = helper.getView(R.id.mychat_tip);
+        tipText.setText(((DChatFeiendMessage) item.getContent()).getContent());
     }
 
     private void unKnownLayout(BaseViewHolder helper, Message item) {
-        TextView dateText = helper.getView(R.id.mychat_tip);
-        dateText.setText("未知消息类型，请升级最新版本查看");
+        TextView tipText = helper.getView(R.id.mychat_tip);
+        tipText.setText("未知消息类型，请升级最新版本查看");
     }
 
 }

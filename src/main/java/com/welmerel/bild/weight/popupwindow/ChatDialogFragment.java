@@ -261,7 +261,7 @@ public class ChatDialogFragment extends DialogFragment {
      * Sends the moment card first, then the typed text, both to replyId as a private conversation.
      */
     private void sendtext() {
-        sendvoice();
+        sendMoment();
         TextMessage textMessage = TextMessage.obtain(etContent.getText().toString());
         PreferencesHelper p = new ImplPreferencesHelper();
         // Sender info comes from preferences on each send, so it matches the current login.
@@ -294,7 +294,7 @@ public class ChatDialogFragment extends DialogFragment {
      * Same order as sendtext: moment card first, then the image.
      */
     private void sendimg(String imgPth) {
-        sendvoice();
+        sendMoment();
         // The local file path serves as both the thumbnail and the original URI; the last argument
         // asks for the full image.
         ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + imgPth), Uri.parse("file://" + imgPth), true);
@@ -328,10 +328,9 @@ public class ChatDialogFragment extends DialogFragment {
     }
 
     /**
-     * Despite the name, this sends a DchatMomentMessage built from momentStr, before every text or
-     * image.
+     * Sends a DchatMomentMessage built from momentStr, before every text or image.
      */
-    private void sendvoice() {
+    private void sendMoment() {
         DchatMomentMessage dchatMomentMessage = DchatMomentMessage.obtain(momentStr);
         PreferencesHelper p = new ImplPreferencesHelper();
         UserInfo userInfo = new UserInfo(p.getUserId(), p.getUserName(), Uri.parse(p.getUserAvatar()));

@@ -43,15 +43,15 @@ public class ClearMsgPopupWindow extends BasePopupWindow implements View.OnClick
     /**
      * mListener must be non-null; each action calls it without a check.
      */
-    public ClearMsgPopupWindow(Context context,int type, ClearMsgListener listener) {
+    public ClearMsgPopupWindow(Context context,int disturb, ClearMsgListener listener) {
         super(context);
         mListener = listener;
         //开启免打扰开关
 
         tvDisturb = (TextView) findViewById(R.id.pop_clearmsg_disturb);
-        // With type 1 the item reads as turning reminders on; any other value reads as turning
+        // With disturb 1 the item reads as turning reminders on; any other value reads as turning
         // them off.
-        tvDisturb.setText(type == 1 ? "开启聊天邀请提醒" : "聊天邀请免打扰");
+        tvDisturb.setText(disturb == 1 ? "开启聊天邀请提醒" : "聊天邀请免打扰");
         tvClear = (TextView) findViewById(R.id.pop_clearmsg_clear);
         tvRead = (TextView) findViewById(R.id.pop_clearmsg_read);
         cancel = (TextView) findViewById(R.id.pop_more_cancle);
