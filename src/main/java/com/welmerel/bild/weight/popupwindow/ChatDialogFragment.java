@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.Constants;
@@ -93,10 +94,10 @@ public class ChatDialogFragment extends DialogFragment {
      * 初始化控件
      */
     private void initView(View view) {
-        ivSend = (TextView) view.findViewById(R.id.tv_send);
-        toSelect = (ImageView) view.findViewById(R.id.img_to_pic);
-        etContent = (EditText) view.findViewById(R.id.et_content);
-        bg = (LinearLayout) view.findViewById(R.id.ll_background_dialog);
+        ivSend = view.findViewById(R.id.tv_send);
+        toSelect = view.findViewById(R.id.img_to_pic);
+        etContent = view.findViewById(R.id.et_content);
+        bg = view.findViewById(R.id.ll_background_dialog);
     }
 
     private void initEvent() {
@@ -164,13 +165,13 @@ public class ChatDialogFragment extends DialogFragment {
     private void selectPic() {
         // Hides the keyboard before the gallery opens over this dialog.
         KeyboardUtil.closeInputKeyboard(getActivity(), etContent);
-        // Single image, no crop, compressed. The request code 188 must match the case in
+        // Single image, no crop, compressed. The request code must match the case in
         // onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .setOutputCameraPath("/voteApp/pic")// 自定义拍照保存路径
@@ -185,7 +186,7 @@ public class ChatDialogFragment extends DialogFragment {
                 .openClickSound(false)// 是否开启点击声音
                 .rotateEnabled(false)//是否旋转
                 .scaleEnabled(true)//是否缩放
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -241,7 +242,7 @@ public class ChatDialogFragment extends DialogFragment {
         // Cancelled or failed picks are ignored, and the dialog stays open.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListM = PictureSelector.obtainMultipleResult(data);
                     // Only the first item is used; maxSelectNum(1) keeps the list to one.
                     if (selectListM != null && selectListM.size() > 0) {
@@ -260,7 +261,7 @@ public class ChatDialogFragment extends DialogFragment {
      * Sends the moment card first, then the typed text, both to replyId as a private conversation.
      */
     private void sendtext() {
-        sendvoice();
+        sendMoment();
         TextMessage textMessage = TextMessage.obtain(etContent.getText().toString());
         PreferencesHelper p = new ImplPreferencesHelper();
         // Sender info comes from preferences on each send, so it matches the current login.
@@ -293,7 +294,7 @@ public class ChatDialogFragment extends DialogFragment {
      * Same order as sendtext: moment card first, then the image.
      */
     private void sendimg(String imgPth) {
-        sendvoice();
+        sendMoment();
         // The local file path serves as both the thumbnail and the original URI; the last argument
         // asks for the full image.
         ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + imgPth), Uri.parse("file://" + imgPth), true);
@@ -321,16 +322,15 @@ public class ChatDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
                     }
                 });
     }
 
     /**
-     * Despite the name, this sends a DchatMomentMessage built from momentStr, before every text or
-     * image.
+     * Sends a DchatMomentMessage built from momentStr, before every text or image.
      */
-    private void sendvoice() {
+    private void sendMoment() {
         DchatMomentMessage dchatMomentMessage = DchatMomentMessage.obtain(momentStr);
         PreferencesHelper p = new ImplPreferencesHelper();
         UserInfo userInfo = new UserInfo(p.getUserId(), p.getUserName(), Uri.parse(p.getUserAvatar()));
