@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
@@ -295,8 +296,8 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with code 188 is taken; a cancelled pick leaves imgList unchanged.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only an OK result of the picker is taken; a cancelled pick leaves imgList unchanged.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             // New paths are appended after those already held, so earlier slots keep their images.

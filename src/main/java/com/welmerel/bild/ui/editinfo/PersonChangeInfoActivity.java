@@ -80,8 +80,8 @@ public class PersonChangeInfoActivity extends SimpleActivity {
 
                 Intent intent = new Intent();
                 intent.putExtra("desc",etDesc.getText().toString());
-                // -1 is RESULT_OK. Back finishes without a result, so the caller sees a cancel.
-                setResult(-1,intent);
+                // Back finishes without a result, so the caller sees a cancel.
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
         }

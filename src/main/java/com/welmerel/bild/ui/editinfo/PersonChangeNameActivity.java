@@ -86,9 +86,8 @@ public class PersonChangeNameActivity extends SimpleActivity {
 
                     Intent intent = new Intent();
                     intent.putExtra("name",etName.getText().toString());
-                    // -1 is RESULT_OK. Back finishes without a result, so the caller sees a
-                    // cancel.
-                    setResult(-1,intent);
+                    // Back finishes without a result, so the caller sees a cancel.
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
                 break;

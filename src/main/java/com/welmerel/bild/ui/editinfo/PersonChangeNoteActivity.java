@@ -89,8 +89,8 @@ public class PersonChangeNoteActivity extends SimpleActivity {
 
                     Intent intent = new Intent();
                     intent.putExtra("note",etName.getText().toString());
-                    // -1 is RESULT_OK. Back finishes with no result, so the caller sees a cancel.
-                    setResult(-1,intent);
+                    // Back finishes with no result, so the caller sees a cancel.
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
 

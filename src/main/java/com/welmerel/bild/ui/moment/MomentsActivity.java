@@ -124,7 +124,7 @@ public class MomentsActivity extends BaseActivity<MomentsPresenter> implements I
         // On API 19 and above, sticky immersive mode hides both the status bar and the navigation
         // bar. Older versions only get the fullscreen flag. Because this runs in onStart, the
         // flags are applied again each time the screen returns.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

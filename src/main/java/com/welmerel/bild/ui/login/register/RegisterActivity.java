@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
@@ -339,9 +340,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Only request code 188 is handled. The first picked item's compressed path becomes
-            // the avatar file.
-            if (requestCode == 188) {
+            // Only the picker's request code is handled. The first picked item's compressed path
+            // becomes the avatar file.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (!Util.listIsEmpty(list)) {
                     mFile = new File(list.get(0).getCompressPath());
@@ -484,7 +485,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 .setCancelText("取消")
                 .setDividerColor(0xFF333333)
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
-                .setBgColor(0xFFFFFFFF)
+                .setBgColor(Color.WHITE)
                 .isDialog(false)
                 .setOutSideCancelable(false)
 
