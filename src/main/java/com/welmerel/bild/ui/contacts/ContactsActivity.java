@@ -124,7 +124,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         mAdapter.setOnLoadMoreListener(this, listSearch);
         //添加header
         final View headerView = View.inflate(this, R.layout.headview_list_friends, null);
-        tvUnRead = (TextView) headerView.findViewById(R.id.tv_unread);
+        tvUnRead = headerView.findViewById(R.id.tv_unread);
         mAdapter.addHeaderView(headerView);
         // INVISIBLE rather than GONE keeps the badge's space in the header layout.
         tvUnRead.setVisibility(getApplySize() == 0 ? View.INVISIBLE : View.VISIBLE);

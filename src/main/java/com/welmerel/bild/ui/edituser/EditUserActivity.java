@@ -26,7 +26,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
-import com.welmerel.bild.model.entity.JsonEntity;
 import com.welmerel.bild.model.entity.LabelEntity;
 import com.welmerel.bild.model.entity.PersonEntity;
 import com.welmerel.bild.model.entity.ProvinceBean;
@@ -409,7 +408,7 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter> implements
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
 
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                String cityName = ((JsonEntity.CityBean) jsonBean.get(i).getCityList().get(c)).getName();
+                String cityName = jsonBean.get(i).getCityList().get(c).getName();
                 cityList.add(cityName);//添加城市
             }
             options2Items.add(cityList);
@@ -452,8 +451,8 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter> implements
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.btnCancel);
+                        final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
+                        TextView ivCancel = v.findViewById(R.id.btnCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -485,8 +484,8 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter> implements
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.btnCancel);
+                        final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
+                        TextView ivCancel = v.findViewById(R.id.btnCancel);
 
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override

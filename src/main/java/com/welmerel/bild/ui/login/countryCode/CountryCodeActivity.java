@@ -149,7 +149,7 @@ public class CountryCodeActivity extends BaseActivity<CountryCodePresenter> impl
 
             @Override
             public void buildGroupView(View view, GroupItem groupReportBean) {
-                TextView tv = (TextView) view.findViewById(R.id.tv_header_title);
+                TextView tv = view.findViewById(R.id.tv_header_title);
                 String name = groupReportBean.getData("name").toString();
                 tv.setText(name);
             }

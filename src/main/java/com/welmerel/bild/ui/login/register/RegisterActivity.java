@@ -30,7 +30,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
-import com.welmerel.bild.model.entity.JsonEntity;
 import com.welmerel.bild.model.entity.LoginEntity;
 import com.welmerel.bild.model.entity.ProvinceBean;
 import com.welmerel.bild.ui.main.home.HomeActivity;
@@ -370,7 +369,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
 
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                String CityName = ((JsonEntity.CityBean) jsonBean.get(i).getCityList().get(c)).getName();
+                String CityName = jsonBean.get(i).getCityList().get(c).getName();
                 CityList.add(CityName);//添加城市
             }
             options2Items.add(CityList);
