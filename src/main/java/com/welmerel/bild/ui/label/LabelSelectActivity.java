@@ -135,7 +135,6 @@ public class LabelSelectActivity extends BaseActivity<LabelSelectPresenter> impl
     @Override
     public List<Integer> getSelectLabels() {
         // Null when the screen was opened without the selectedLabel extra.
-        List<Integer> selectedLabel = (List<Integer>) getIntent().getSerializableExtra("selectedLabel");
-        return selectedLabel;
+        return (List<Integer>) getIntent().getSerializableExtra("selectedLabel");
     }
 }

@@ -250,7 +250,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     private void weixinLogin() {
-        HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "weChatLogin");
         MobclickAgent.onEvent(this, "weChatLogin", subMap);
@@ -261,7 +260,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     private void qqLogin() {
-        HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "qqLogin");
         MobclickAgent.onEvent(this, "qqLogin", subMap);

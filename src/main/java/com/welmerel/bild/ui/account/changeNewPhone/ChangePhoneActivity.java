@@ -171,8 +171,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
-        byte[] encrypted = cipher.doFinal(data);
-        return encrypted;
+        return cipher.doFinal(data);
     }
 
     @Override

@@ -248,8 +248,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * 检查用户输入信息
      */
     private void checkInfo() {
-        boolean newPwd = isValidName();
-        btnEnter.setEnabled(newPwd);
+        btnEnter.setEnabled(isValidName());
     }
 
     /**
