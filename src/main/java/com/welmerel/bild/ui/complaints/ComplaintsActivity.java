@@ -202,8 +202,7 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
                 IntentUtil.getInstance().gotoSelectNumPicActivity(this, 3 - imgList.size(), false);
                 break;
             case R.id.img_inform_img3:
-                // 4 - 2 is 2, the same rule as for the other slots.
-                if (imgList.size() > 4 - 2)
+                if (imgList.size() > 2)
                     return;
                 IntentUtil.getInstance().gotoSelectNumPicActivity(this, 3 - imgList.size(), false);
                 break;

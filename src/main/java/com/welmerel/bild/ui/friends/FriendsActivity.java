@@ -34,7 +34,6 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Screen with two tabs of contacts. It also implements the invite popup's callbacks, which share
@@ -85,7 +84,7 @@ public class FriendsActivity extends SimpleActivity implements FeiendInviteWindo
         mFragments.add(new FriendsListFragment());
         mFragments.add(new CareListFragment());
         viewPager.setAdapter(new HomePageAdapter(getSupportFragmentManager(), mFragments));
-        tabLayout.setViewPager(viewPager, mTitles, Objects.requireNonNull(this), mFragments);
+        tabLayout.setViewPager(viewPager, mTitles, this, mFragments);
         // If SDK setup throws, the stack trace is printed and the screen still opens. mWxApi,
         // mTencent or mTencentUiListener may then stay null.
         try {

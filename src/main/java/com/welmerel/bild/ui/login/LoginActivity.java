@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                             ToastUtil.show("您输入的手机号码有误！");
                             return;
                         }
-                        if (!MyApplication.getInstance().DEBUG) {
+                        if (!MyApplication.DEBUG) {
                             mPresenter.loadTestCode();
                             if (btnRequestCode.getText().toString().equals("重新发送")){
                                 MobclickAgent.onEvent(mContext, "re_get_sms_code");

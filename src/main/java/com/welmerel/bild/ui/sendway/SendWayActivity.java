@@ -150,7 +150,7 @@ public class SendWayActivity extends BaseActivity<SendWayPresenter> implements I
                 Object[] spans = spannableString.getSpans(0, spannableString.length(), Object.class);
                 if (spans != null && spans.length > 0) {
                     for (Object span : spans) {
-                        if (span instanceof android.text.style.UnderlineSpan) {
+                        if (span instanceof UnderlineSpan) {
                             return "";
                         }
                     }
