@@ -75,9 +75,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK://用户同意
                 if (resp instanceof SendAuth.Resp) {
-                    SendAuth.Resp resp1 = (SendAuth.Resp) resp;
-                    if (resp1 != null){
-                        getAccessToken(resp1.code);
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    if (authResp != null){
+                        getAccessToken(authResp.code);
                     }
                 }else if (resp instanceof SendMessageToWX.Resp) {
                     ToastUtil.show(getString(R.string.bt_share_success));

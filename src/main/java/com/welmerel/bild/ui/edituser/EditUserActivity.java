@@ -252,9 +252,9 @@ public class EditUserActivity extends BaseActivity<EditUserPresenter> implements
                 // unlike the "、" join used when the screen opens.
                 case 1204:
                     //从label页面返回
-                    List<LabelEntity> userll = (List<LabelEntity>) data.getSerializableExtra("labels");
+                    List<LabelEntity> labels = (List<LabelEntity>) data.getSerializableExtra("labels");
                     StringBuffer stringBuffer = new StringBuffer();
-                    for (LabelEntity entity : userll) {
+                    for (LabelEntity entity : labels) {
                         stringBuffer.append(entity.getName());
                         stringBuffer.append("    ");
                     }

@@ -120,11 +120,11 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
         imgAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Images> im = new ArrayList<>();
-                Images it = new Images();
-                it.setLink(personEntity.getAvatar());
-                im.add(it);
-                vImageWatcher.show(imgAvatar, Arrays.<ImageView>asList(imgAvatar), im);
+                List<Images> images = new ArrayList<>();
+                Images image = new Images();
+                image.setLink(personEntity.getAvatar());
+                images.add(image);
+                vImageWatcher.show(imgAvatar, Arrays.<ImageView>asList(imgAvatar), images);
             }
         });
         // Gender 1 selects the man icon; any other value selects the woman icon.

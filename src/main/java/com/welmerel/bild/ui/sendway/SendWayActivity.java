@@ -134,8 +134,8 @@ public class SendWayActivity extends BaseActivity<SendWayPresenter> implements I
         listContact.setNestedScrollingEnabled(false);
         mAdapter.setOnItemClickListener(this);
         mRecentAdapter = new SendWayAdapter(recentPersonList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        listRecent.setLayoutManager(layoutManager1);
+        LinearLayoutManager recentLayoutManager = new LinearLayoutManager(this);
+        listRecent.setLayoutManager(recentLayoutManager);
         listRecent.setAdapter(mRecentAdapter);
         listRecent.setNestedScrollingEnabled(false);
         mRecentAdapter.setOnItemClickListener(this);
@@ -145,7 +145,7 @@ public class SendWayActivity extends BaseActivity<SendWayPresenter> implements I
         // view already had.
         InputFilter filter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence source, int start, int end, Spanned arg3, int arg4, int arg5) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 SpannableString spannableString = new SpannableString(source);
                 Object[] spans = spannableString.getSpans(0, spannableString.length(), Object.class);
                 if (spans != null && spans.length > 0) {

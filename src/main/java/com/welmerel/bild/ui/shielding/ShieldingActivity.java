@@ -83,8 +83,8 @@ public class ShieldingActivity extends BaseActivity<ShieldingPresenter> implemen
         if (Util.listIsEmpty(list)) {
             personList.clear();
             View emptyView = View.inflate(mContext, R.layout.layout_list_empty, null);
-            TextView viewById = emptyView.findViewById(R.id.tv_empty);
-            viewById.setText("你还没有拉黑过其他人");
+            TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
+            tvEmpty.setText("你还没有拉黑过其他人");
             mAdapter.setEmptyView(emptyView);
         } else {
             personList.clear();

@@ -109,10 +109,10 @@ public class FriendsListFragment extends BaseFragment<FriendListPresenter> imple
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 SpannableString s = new SpannableString(source);
-                Object[] obj = s.getSpans(0, s.length(), Object.class);
-                if (obj != null) {
-                    for (Object ob : obj) {
-                        if (ob instanceof UnderlineSpan) {
+                Object[] spans = s.getSpans(0, s.length(), Object.class);
+                if (spans != null) {
+                    for (Object span : spans) {
+                        if (span instanceof UnderlineSpan) {
                             //去掉下换线
                             return "";
                         }
