@@ -87,10 +87,10 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     /**
      * Extra keys written here must match the keys the getters below read back.
      */
-    public static void actionStart(Context context, String userId_2, String informid, int informType) {
+    public static void actionStart(Context context, String userId, String informid, int informType) {
         Intent intent = new Intent(context, ComplaintsActivity.class);
         intent.putExtra("informId", informid);
-        intent.putExtra("userId", userId_2);
+        intent.putExtra("userId", userId);
         intent.putExtra("informType", informType);
         context.startActivity(intent);
     }
@@ -238,7 +238,7 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     }
 
     @Override
-    public String getUserId_2() {
+    public String getTargetUserId() {
         return getIntent().getStringExtra("userId");
     }
 

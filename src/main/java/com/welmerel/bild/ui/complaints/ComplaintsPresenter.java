@@ -85,10 +85,10 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     }
 
     private void informVoice(List<String> qiniuKeys) {
-        // getUserId_2 must hold a decimal integer. Integer.parseInt throws NumberFormatException
-        // otherwise, before any request is made.
+        // getTargetUserId must hold a decimal integer. Integer.parseInt throws
+        // NumberFormatException otherwise, before any request is made.
         addSubscribe(mModel.reoport(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -111,7 +111,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
      * Reports a user rather than a piece of content, so no inform id is sent.
      */
     private void informUser(List<String> qiniuKeys) {
-        addSubscribe(mModel.reoportUser(mView.getSelectType(), Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+        addSubscribe(mModel.reoportUser(mView.getSelectType(), Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -128,7 +128,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void informNoDesc(List<String> qiniuKeys) {
         mView.startLoading();
         addSubscribe(mModel.reoportNoDesc(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -144,7 +144,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
 
     private void informComment(List<String> qiniuKeys) {
         addSubscribe(mModel.reoportComment(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -161,7 +161,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void informDyanmicNoDesc(List<String> qiniuKeys) {
         mView.startLoading();
         addSubscribe(mModel.reoportDynamic(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -178,7 +178,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void informDynamic(List<String> qiniuKeys) {
         mView.startLoading();
         addSubscribe(mModel.reoportDynamic(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -197,7 +197,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
      */
     private void informDynamicCommentNoDesc(List<String> qiniuKeys) {
         addSubscribe(mModel.reoportDynamicComment(mView.getDynamicid(), mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -213,7 +213,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
 
     private void informDynamicComment(List<String> qiniuKeys) {
         addSubscribe(mModel.reoportDynamicComment(mView.getDynamicid(), mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -229,7 +229,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
 
     private void informTribeNoDesc(List<String> qiniuKeys) {
         mView.startLoading();
-        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getTargetUserId()), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -245,7 +245,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
 
     private void informTribe(List<String> qiniuKeys) {
         mView.startLoading();
-        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getUserId_2()), mView.getdesc(), qiniuKeys)
+        addSubscribe(mModel.reoportTribe(mView.getInformid(), mView.getSelectType(), Integer.parseInt(mView.getTargetUserId()), mView.getdesc(), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {
@@ -262,7 +262,7 @@ public class ComplaintsPresenter extends RxPresenter<IComplaintsContract.View> i
     private void informCommentNoDesc(List<String> qiniuKeys) {
         mView.startLoading();
         addSubscribe(mModel.reoportCommentNoDesc(mView.getInformid(), mView.getSelectType(),
-                Integer.parseInt(mView.getUserId_2()), qiniuKeys)
+                Integer.parseInt(mView.getTargetUserId()), qiniuKeys)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.noDataHandleResult())
                 .subscribeWith(new CommonSubscriber<NoDataEntity>(mView) {

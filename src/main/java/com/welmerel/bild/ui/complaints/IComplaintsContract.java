@@ -32,7 +32,7 @@ public interface IComplaintsContract {
         /**
          * The presenter parses this with Integer.parseInt, so it must be a decimal integer string.
          */
-        String getUserId_2();
+        String getTargetUserId();
 
         int getSelectType();
 
