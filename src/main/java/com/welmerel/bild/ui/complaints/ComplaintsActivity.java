@@ -123,8 +123,8 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
         etContent.addTextChangedListener(this);
         rgInform.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_bloody:
                         tvIsEdit.setText(isImgRequired() ? "问题说明（必填）" : "问题说明（选填）");
                         SelectType = 4;

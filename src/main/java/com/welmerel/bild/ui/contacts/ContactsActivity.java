@@ -297,9 +297,9 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         msg.mediaObject = imgObj;
         // WeChat needs a small thumbnail; 100x100 is used. The source bitmap is recycled right
         // after scaling, so callers must not reuse it.
-        Bitmap recycle = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         bitmap.recycle();
-        msg.thumbData = Util.bmpToByteArray(recycle, true);
+        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;

@@ -62,7 +62,7 @@ public class FriendsActivity extends SimpleActivity implements FeiendInviteWindo
     private BaseUiListener mTencentUiListener;
 
     /**
-     * Starts a new task step from any Context. A non-activity Context would need
+     * Starts this screen from the given Context. A non-activity Context would need
      * FLAG_ACTIVITY_NEW_TASK, which this does not add.
      */
     public static void actionStart(Context context) {

@@ -237,11 +237,11 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.switch_msg:
-                // switchMsg.isChecked() equals b here. The result of the call is ignored either
-                // way.
+                // switchMsg.isChecked() equals isChecked here. The result of the call is ignored
+                // either way.
                 RongIMClient.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, getTargetId(),
                         switchMsg.isChecked() ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                             @Override
@@ -256,8 +256,8 @@ public class OtherPageActivity extends BaseActivity<OtherPagePresenter> implemen
                         });
                 break;
             case R.id.switch_black:
-                // b is the new checked state, so unchecking removes the block.
-                if (b) {
+                // isChecked is the new state, so unchecking removes the block.
+                if (isChecked) {
                     mPresenter.setUserBlack();
                 } else {
                     mPresenter.setUserUnBlack();
