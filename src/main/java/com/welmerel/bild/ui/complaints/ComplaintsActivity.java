@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
@@ -86,10 +87,10 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     /**
      * Extra keys written here must match the keys the getters below read back.
      */
-    public static void actionStart(Context context, String userId_2, String informid, int informType) {
+    public static void actionStart(Context context, String userId, String informid, int informType) {
         Intent intent = new Intent(context, ComplaintsActivity.class);
         intent.putExtra("informId", informid);
-        intent.putExtra("userId", userId_2);
+        intent.putExtra("userId", userId);
         intent.putExtra("informType", informType);
         context.startActivity(intent);
     }
@@ -122,8 +123,8 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
         etContent.addTextChangedListener(this);
         rgInform.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_bloody:
                         tvIsEdit.setText(isImgRequired() ? "问题说明（必填）" : "问题说明（选填）");
                         SelectType = 4;
@@ -201,8 +202,7 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
                 IntentUtil.getInstance().gotoSelectNumPicActivity(this, 3 - imgList.size(), false);
                 break;
             case R.id.img_inform_img3:
-                // 4 - 2 is 2, the same rule as for the other slots.
-                if (imgList.size() > 4 - 2)
+                if (imgList.size() > 2)
                     return;
                 IntentUtil.getInstance().gotoSelectNumPicActivity(this, 3 - imgList.size(), false);
                 break;
@@ -238,7 +238,7 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     }
 
     @Override
-    public String getUserId_2() {
+    public String getTargetUserId() {
         return getIntent().getStringExtra("userId");
     }
 
@@ -295,8 +295,8 @@ public class ComplaintsActivity extends BaseActivity<ComplaintsPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result with code 188 is taken; a cancelled pick leaves imgList unchanged.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only an OK result of the picker is taken; a cancelled pick leaves imgList unchanged.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             // New paths are appended after those already held, so earlier slots keep their images.

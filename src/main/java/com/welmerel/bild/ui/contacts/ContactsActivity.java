@@ -124,7 +124,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         mAdapter.setOnLoadMoreListener(this, listSearch);
         //添加header
         final View headerView = View.inflate(this, R.layout.headview_list_friends, null);
-        tvUnRead = (TextView) headerView.findViewById(R.id.tv_unread);
+        tvUnRead = headerView.findViewById(R.id.tv_unread);
         mAdapter.addHeaderView(headerView);
         // INVISIBLE rather than GONE keeps the badge's space in the header layout.
         tvUnRead.setVisibility(getApplySize() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -297,9 +297,9 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
         msg.mediaObject = imgObj;
         // WeChat needs a small thumbnail; 100x100 is used. The source bitmap is recycled right
         // after scaling, so callers must not reuse it.
-        Bitmap recycle = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         bitmap.recycle();
-        msg.thumbData = Util.bmpToByteArray(recycle, true);
+        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;

@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                             ToastUtil.show("您输入的手机号码有误！");
                             return;
                         }
-                        if (!MyApplication.getInstance().DEBUG) {
+                        if (!MyApplication.DEBUG) {
                             mPresenter.loadTestCode();
                             if (btnRequestCode.getText().toString().equals("重新发送")){
                                 MobclickAgent.onEvent(mContext, "re_get_sms_code");
@@ -250,7 +250,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     private void weixinLogin() {
-        HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "weChatLogin");
         MobclickAgent.onEvent(this, "weChatLogin", subMap);
@@ -261,7 +260,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     private void qqLogin() {
-        HashMap<String, String> map = new HashMap<String, String>();
         HashMap<String, String> subMap = new HashMap<String, String>();
         subMap.put("info", "qqLogin");
         MobclickAgent.onEvent(this, "qqLogin", subMap);

@@ -25,11 +25,11 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.welmerel.bild.MyApplication;
 import com.welmerel.bild.R;
 import com.welmerel.bild.base.BaseActivity;
-import com.welmerel.bild.model.entity.JsonEntity;
 import com.welmerel.bild.model.entity.LoginEntity;
 import com.welmerel.bild.model.entity.ProvinceBean;
 import com.welmerel.bild.ui.main.home.HomeActivity;
@@ -248,8 +248,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * 检查用户输入信息
      */
     private void checkInfo() {
-        boolean newPwd = isValidName();
-        btnEnter.setEnabled(newPwd);
+        btnEnter.setEnabled(isValidName());
     }
 
     /**
@@ -339,9 +338,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Only request code 188 is handled. The first picked item's compressed path becomes
-            // the avatar file.
-            if (requestCode == 188) {
+            // Only the picker's request code is handled. The first picked item's compressed path
+            // becomes the avatar file.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (!Util.listIsEmpty(list)) {
                     mFile = new File(list.get(0).getCompressPath());
@@ -369,7 +368,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
 
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                String CityName = ((JsonEntity.CityBean) jsonBean.get(i).getCityList().get(c)).getName();
+                String CityName = jsonBean.get(i).getCityList().get(c).getName();
                 CityList.add(CityName);//添加城市
             }
             options2Items.add(CityList);
@@ -484,7 +483,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 .setCancelText("取消")
                 .setDividerColor(0xFF333333)
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
-                .setBgColor(0xFFFFFFFF)
+                .setBgColor(Color.WHITE)
                 .isDialog(false)
                 .setOutSideCancelable(false)
 
