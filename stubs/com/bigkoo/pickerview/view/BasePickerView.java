@@ -48,7 +48,7 @@ public abstract class BasePickerView {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewGroup.LayoutParams lp = root.getLayoutParams();
-        dialog.setContentView(root, lp != null ? lp : new ViewGroup.LayoutParams(-1, -2));
+        dialog.setContentView(root, lp != null ? lp : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(options.outSideCancelable);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -63,7 +63,7 @@ public abstract class BasePickerView {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.textSizeContent,
                     context.getResources().getDisplayMetrics()));
         }

@@ -30,9 +30,9 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         int size = (int) (20 * density);
         loading.addView(new ProgressBar(context), size, size);
         loading.addView(text(context, 0, "正在加载中..."));
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(text(context, failId, "加载失败，请点我重试"), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(text(context, endId, "没有更多数据"), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(text(context, failId, "加载失败，请点我重试"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(text(context, endId, "没有更多数据"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
