@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.welmerel.bild.rongim.message.DChatTopicMessage;
+import com.welmerel.bild.util.RxUtil;
 import com.welmerel.bild.util.Util;
 
 import io.rong.imlib.ImServer;
@@ -1131,7 +1132,7 @@ public class BackendServer implements AutoCloseable {
     private User me(Req r) {
         Integer uid = sessionUser(r);
         if (uid == null) {
-            throw new Fail(401, "请先登录");
+            throw new Fail(RxUtil.NEED_LOGIN_CODE, "请先登录");
         }
         return users.get(uid);
     }
@@ -1301,11 +1302,11 @@ public class BackendServer implements AutoCloseable {
     }
 
     private static Map<String, Object> ok(Object data) {
-        return obj("status", 0, "message", "ok", "data", data);
+        return obj("status", RxUtil.SUCCESS_CODE, "message", "ok", "data", data);
     }
 
     private static Map<String, Object> done() {
-        return obj("status", 0, "message", "ok");
+        return obj("status", RxUtil.SUCCESS_CODE, "message", "ok");
     }
 
     private static Map<String, Object> err(int code, String message) {
