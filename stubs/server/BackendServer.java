@@ -139,7 +139,7 @@ public class BackendServer implements AutoCloseable {
         Map<String, List<String>> params = new LinkedHashMap<>();
         List<String> setCookies = new ArrayList<>();
 
-        String p(String k) {
+        String param(String k) {
             List<String> v = params.get(k);
             return v == null || v.isEmpty() ? null : v.get(0);
         }
@@ -149,9 +149,9 @@ public class BackendServer implements AutoCloseable {
             return v == null ? new ArrayList<String>() : v;
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return Integer.parseInt(p(k).trim());
+                return Integer.parseInt(param(k).trim());
             } catch (Exception e) {
                 return def;
             }
@@ -308,7 +308,7 @@ public class BackendServer implements AutoCloseable {
         }
         r.body = bos.toByteArray();
         String ct = r.contentType.toLowerCase(Locale.ROOT);
-        // Body fields first: p() returns the first value, and the common query parameters include a "sign".
+        // Body fields first: param() returns the first value, and the common query parameters include a "sign".
         if (ct.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
         } else if (ct.startsWith("application/json") && r.body.length > 0) {
@@ -374,7 +374,7 @@ public class BackendServer implements AutoCloseable {
         if (match(r, "POST", "v2/user/login_register_2_1|v1/user/verify_phone") != null) return phoneLogin(r);
         if (match(r, "POST", "v2/user/third_login_2_1") != null) return thirdLogin(r);
         if (match(r, "POST", "v2/user/prefect_user_info") != null) return prefect(r, null);
-        if (match(r, "POST", "v2/user/third_prefect_user_info") != null) return prefect(r, thirdType(r.p("type")));
+        if (match(r, "POST", "v2/user/third_prefect_user_info") != null) return prefect(r, thirdType(r.param("type")));
         if ((g = match(r, "GET", "v1/qiniu(?:/(voice|video))?/auth")) != null) return upToken(g[0] == null ? "img" : g[0]);
         if (match(r, "GET", "p") != null) return collocation(r);
         if (match(r, "POST", "") != null) return upload(r);
@@ -413,7 +413,7 @@ public class BackendServer implements AutoCloseable {
         if (match(r, "GET", "v1/user/friends") != null) return ok(page(me.friends, r, me));
         if (match(r, "POST", "v1/user/add_friend") != null) return addByCode(r, me);
         if (match(r, "POST", "v1/user/set_contacts") != null) {
-            user(r.p("target_uid")); // 404 for an unknown user
+            user(r.param("target_uid")); // 404 for an unknown user
             return done();
         }
         if (match(r, "GET", "v1/user/followings") != null) return ok(page(me.following, r, me));
@@ -453,7 +453,7 @@ public class BackendServer implements AutoCloseable {
     // ---------------------------------------------------------------- accounts
 
     private Object sendCode(Req r) {
-        String phone = phone(r.p("phone"));
+        String phone = phone(r.param("phone"));
         Code c = new Code();
         int digits = rnd.nextBoolean() ? 4 : 6;
         c.code = String.format(Locale.ROOT, "%0" + digits + "d", rnd.nextInt(digits == 4 ? 10000 : 1000000));
@@ -476,21 +476,21 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object phoneLogin(Req r) {
-        String phone = phone(r.p("phone"));
-        checkCode(phone, r.p("code"));
+        String phone = phone(r.param("phone"));
+        checkCode(phone, r.param("code"));
         User u = byPhone(phone);
         boolean created = u == null;
         if (created) {
             u = newUser();
             u.phone = phone;
-            u.countryCode = countryCode(r.p("country_code"));
+            u.countryCode = countryCode(r.param("country_code"));
         }
         return ok(login(u, r, created));
     }
 
     private Object thirdLogin(Req r) {
-        String type = thirdType(r.p("type"));
-        String openid = required(r.p("openid"), "缺少openid");
+        String type = thirdType(r.param("type"));
+        String openid = required(r.param("openid"), "缺少openid");
         User u = byOpenid(type, openid);
         boolean created = u == null;
         if (created) {
@@ -501,7 +501,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object prefect(Req r, String type) {
-        String token = r.p("token");
+        String token = r.param("token");
         Integer uid = token == null ? null : regTokens.get(token);
         if (uid == null) {
             throw new Fail(400, "注册信息已失效，请重新登录");
@@ -510,7 +510,7 @@ public class BackendServer implements AutoCloseable {
         if (type != null && openidOf(u, type) == null) {
             throw new Fail(400, "登录方式不匹配");
         }
-        String name = trim(r.p("name"));
+        String name = trim(r.param("name"));
         if (name == null && u.name == null) {
             throw new Fail(400, "请填写昵称");
         }
@@ -526,27 +526,27 @@ public class BackendServer implements AutoCloseable {
     }
 
     private void editProfile(Req r, User u) {
-        String name = trim(r.p("name"));
-        if (r.p("name") != null && name == null) {
+        String name = trim(r.param("name"));
+        if (r.param("name") != null && name == null) {
             throw new Fail(400, "昵称不能为空");
         }
         if (name != null && name.length() > 20) {
             throw new Fail(400, "昵称太长");
         }
-        String birthday = trim(r.p("birthday"));
+        String birthday = trim(r.param("birthday"));
         if (birthday != null && birthdayDate(birthday) == null) {
             throw new Fail(400, "生日格式错误");
         }
-        int gender = r.i("gender", u.gender);
+        int gender = r.intParam("gender", u.gender);
         if (gender < 0 || gender > 2) {
             throw new Fail(400, "性别错误");
         }
         if (name != null) u.name = name;
-        if (r.p("avatar") != null) u.avatar = trim(r.p("avatar"));
-        if (r.p("motto") != null) u.motto = r.p("motto");
-        if (r.p("birthday") != null) u.birthday = birthday;
-        if (r.p("province") != null) u.province = trim(r.p("province"));
-        if (r.p("city") != null) u.city = trim(r.p("city"));
+        if (r.param("avatar") != null) u.avatar = trim(r.param("avatar"));
+        if (r.param("motto") != null) u.motto = r.param("motto");
+        if (r.param("birthday") != null) u.birthday = birthday;
+        if (r.param("province") != null) u.province = trim(r.param("province"));
+        if (r.param("city") != null) u.city = trim(r.param("city"));
         u.gender = gender;
     }
 
@@ -579,8 +579,8 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object accountAction(Req r, User me) {
-        String type = String.valueOf(r.p("type"));
-        String openid = trim(r.p("openid"));
+        String type = String.valueOf(r.param("type"));
+        String openid = trim(r.param("openid"));
         int logins = (me.phone != null ? 1 : 0) + (me.qq != null ? 1 : 0) + (me.wechat != null ? 1 : 0);
         if (!type.equals("qq") && !type.equals("wechat") && !type.equals("phone")) {
             throw new Fail(400, "不支持的账号类型");
@@ -599,9 +599,9 @@ public class BackendServer implements AutoCloseable {
             if (other != null && other != me) {
                 throw new Fail(400, "该手机号已被注册");
             }
-            checkCode(phone, r.p("code"));
+            checkCode(phone, r.param("code"));
             me.phone = phone;
-            me.countryCode = countryCode(r.p("country_code"));
+            me.countryCode = countryCode(r.param("country_code"));
             return done();
         }
         User other = byOpenid(type, openid);
@@ -613,7 +613,7 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object changePhone(Req r, User me) {
-        String ts = String.valueOf(r.p("ts"));
+        String ts = String.valueOf(r.param("ts"));
         long t;
         try {
             t = Long.parseLong(ts);
@@ -630,17 +630,17 @@ public class BackendServer implements AutoCloseable {
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(SIGN_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
                     new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-            JsonObject o = new JsonParser().parse(new String(c.doFinal(Base64.getMimeDecoder().decode(r.p("sign"))),
+            JsonObject o = new JsonParser().parse(new String(c.doFinal(Base64.getMimeDecoder().decode(r.param("sign"))),
                     StandardCharsets.UTF_8)).getAsJsonObject();
             signed = ts.equals(o.get("ts").getAsString()) && SIGN_KEY.equals(o.get("key").getAsString())
-                    && me.phone != null && me.phone.equals(o.get("old_mobile").getAsString()) && me.phone.equals(trim(r.p("old_mobile")));
+                    && me.phone != null && me.phone.equals(o.get("old_mobile").getAsString()) && me.phone.equals(trim(r.param("old_mobile")));
         } catch (Exception e) {
             signed = false;
         }
         if (!signed) {
             throw new Fail(400, "签名错误");
         }
-        String phone = phone(r.p("phone"));
+        String phone = phone(r.param("phone"));
         User other = byPhone(phone);
         if (other == me) {
             throw new Fail(400, "新手机号与原手机号相同");
@@ -648,9 +648,9 @@ public class BackendServer implements AutoCloseable {
         if (other != null) {
             throw new Fail(400, "该手机号已被注册");
         }
-        checkCode(phone, r.p("code"));
+        checkCode(phone, r.param("code"));
         me.phone = phone;
-        me.countryCode = countryCode(r.p("country_code"));
+        me.countryCode = countryCode(r.param("country_code"));
         return ok(accountData(me)); // me has a session, so its profile is complete: is_perfect 0
     }
 
@@ -689,25 +689,25 @@ public class BackendServer implements AutoCloseable {
 
     private Object setLocation(Req r, User me) {
         try {
-            Double.parseDouble(r.p("lat"));
-            Double.parseDouble(r.p("lon"));
+            Double.parseDouble(r.param("lat"));
+            Double.parseDouble(r.param("lon"));
         } catch (Exception e) {
             throw new Fail(400, "位置格式错误");
         }
-        me.lat = r.p("lat").trim();
-        me.lon = r.p("lon").trim();
+        me.lat = r.param("lat").trim();
+        me.lon = r.param("lon").trim();
         me.locTime = System.currentTimeMillis() / 1000;
         return done();
     }
 
     private Object feedback(Req r, User me) {
-        String content = required(r.p("content"), "反馈内容不能为空");
+        String content = required(r.param("content"), "反馈内容不能为空");
         feedback.add(obj("uid", me.id, "content", content, "time", System.currentTimeMillis() / 1000));
         return done();
     }
 
     private Object report(Req r, User me, String kind, String target) {
-        if (r.p("type") == null) {
+        if (r.param("type") == null) {
             throw new Fail(400, "请选择举报类型");
         }
         List<String> images = new ArrayList<>();
@@ -719,8 +719,8 @@ public class BackendServer implements AutoCloseable {
             }
             images.add(key);
         }
-        reports.add(obj("kind", kind, "target", target, "type", r.i("type", 0), "publisher", r.p("publisher"),
-                "desc", r.p("desc"), "images", images, "reporter", me.id, "time", System.currentTimeMillis() / 1000));
+        reports.add(obj("kind", kind, "target", target, "type", r.intParam("type", 0), "publisher", r.param("publisher"),
+                "desc", r.param("desc"), "images", images, "reporter", me.id, "time", System.currentTimeMillis() / 1000));
         return done();
     }
 
@@ -783,14 +783,14 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object setNote(Req r, User me) {
-        User u = other(me, r.p("target_uid"));
-        String note = trim(r.p("note"));
+        User u = other(me, r.param("target_uid"));
+        String note = trim(r.param("note"));
         if (note == null) me.notes.remove(u.id); else me.notes.put(u.id, note);
         return done();
     }
 
     private Object addByCode(Req r, User me) {
-        String code = required(r.p("code"), "邀请码无效");
+        String code = required(r.param("code"), "邀请码无效");
         User u = find(x -> code.equals(String.valueOf(x.id)) || code.equalsIgnoreCase(x.coordinates));
         if (u == null || !u.complete) {
             throw new Fail(404, "邀请码无效");
@@ -810,7 +810,7 @@ public class BackendServer implements AutoCloseable {
         Collections.reverse(all);
         int from;
         try {
-            from = (int) Math.max(0, Math.min(all.size(), Long.parseLong(r.p("cursor").trim())));
+            from = (int) Math.max(0, Math.min(all.size(), Long.parseLong(r.param("cursor").trim())));
         } catch (Exception e) {
             from = 0;
         }
@@ -856,17 +856,17 @@ public class BackendServer implements AutoCloseable {
     private Object publish(Req r, User me) {
         Topic t = new Topic();
         t.owner = me.id;
-        t.text = trim(r.p("text"));
+        t.text = trim(r.param("text"));
         t.images = new ArrayList<>();
         for (String s : r.list("images[]")) {
             t.images.add(checkMedia(s));
         }
-        t.voice = checkMedia(trim(r.p("voice_url")));
-        t.video = checkMedia(trim(r.p("video_url")));
+        t.voice = checkMedia(trim(r.param("voice_url")));
+        t.video = checkMedia(trim(r.param("video_url")));
         t.labels = r.list("topic_label_ids[]");
-        t.category = r.i("category", 0);
-        t.second = r.i("second", 0);
-        t.random = r.i("is_random", 0) == 1;
+        t.category = r.intParam("category", 0);
+        t.second = r.intParam("second", 0);
+        t.random = r.intParam("is_random", 0) == 1;
         t.createdMs = System.currentTimeMillis();
         if (t.text == null && t.images.isEmpty() && t.voice == null && t.video == null) {
             throw new Fail(400, "内容不能为空");
@@ -884,7 +884,7 @@ public class BackendServer implements AutoCloseable {
         for (int uid : t.receivers) {
             sendTopic(t, uid);
         }
-        if (r.i("is_sync", 0) == 1) {
+        if (r.intParam("is_sync", 0) == 1) {
             if (t.video != null) {
                 addMoment(me, 2, t.video, t.text);
             }
@@ -1102,8 +1102,8 @@ public class BackendServer implements AutoCloseable {
 
     /** The openid is "wx-" + code, so a test knows which account a code logs into. */
     private Object wxAccessToken(Req r) {
-        String code = trim(r.p("code"));
-        if (code == null || !"authorization_code".equals(r.p("grant_type")) || trim(r.p("appid")) == null) {
+        String code = trim(r.param("code"));
+        if (code == null || !"authorization_code".equals(r.param("grant_type")) || trim(r.param("appid")) == null) {
             return obj("errcode", 40029, "errmsg", "invalid code");
         }
         String at = token(16);
@@ -1113,8 +1113,8 @@ public class BackendServer implements AutoCloseable {
     }
 
     private Object wxUserInfo(Req r) {
-        String openid = r.p("openid");
-        if (openid == null || !openid.equals(wxTokens.get(r.p("access_token")))) {
+        String openid = r.param("openid");
+        if (openid == null || !openid.equals(wxTokens.get(r.param("access_token")))) {
             return obj("errcode", 40001, "errmsg", "invalid credential");
         }
         String code = openid.substring(3);
