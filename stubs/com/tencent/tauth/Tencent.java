@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * QQ sign-in without QQ: login() signs in as the QQ account whose openid is the system property
- * "bild.qq.openid" (set by a try or test) and completes on the main thread with
+ * "bild.qq.openid" (set by a test or a manual run) and completes on the main thread with
  * {"openid", "access_token", "expires_in"}; with no such setting it reports an error.
  */
 public class Tencent {

@@ -24,7 +24,7 @@ import java.util.Set;
  * client is connected as, the OnReceiveMessageListener gets it on the main thread at once,
  * otherwise when that user connects. Everything is lost when the process ends; reset() clears it.
  * <p>
- * Tries and tests act as the other side through deliver(), sendReadReceipt() and
+ * Tests and manual runs act as the other side through deliver(), sendReadReceipt() and
  * sendTypingStatus(), and set up server state through setBlacklisted().
  */
 public final class ImServer {
@@ -54,7 +54,7 @@ public final class ImServer {
         Conversation.ConversationNotificationStatus notificationStatus = Conversation.ConversationNotificationStatus.NOTIFY;
     }
 
-    // ---- for tries and tests: the other side and the server's own settings ----
+    // ---- for tests and manual runs: the other side and the server's own settings ----
 
     /** A token for userId in the form the backend issues. */
     public static String tokenFor(String userId) {
