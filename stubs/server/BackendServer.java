@@ -146,7 +146,7 @@ public class BackendServer implements AutoCloseable {
 
         List<String> list(String k) {
             List<String> v = params.get(k);
-            return v == null ? new ArrayList<String>() : v;
+            return v == null ? new ArrayList<>() : v;
         }
 
         int intParam(String k, int def) {
@@ -1095,7 +1095,7 @@ public class BackendServer implements AutoCloseable {
 
     private Object collocation(Req r) {
         Integer uid = sessionUser(r);
-        List<Integer> followings = uid == null ? new ArrayList<Integer>() : new ArrayList<>(users.get(uid).following);
+        List<Integer> followings = uid == null ? new ArrayList<>() : new ArrayList<>(users.get(uid).following);
         return obj("splash", new ArrayList<>(), "download_url", obj("app", baseUrl, "wx", baseUrl),
                 "followings", followings, "defaultFollowing", new ArrayList<>(), "shareDomain", baseUrl);
     }

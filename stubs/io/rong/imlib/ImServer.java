@@ -124,7 +124,7 @@ public final class ImServer {
                 }
                 if (RongIMClient.typingStatusListener != null)
                     RongIMClient.typingStatusListener.onTypingStatusChanged(Conversation.ConversationType.PRIVATE, fromUserId,
-                            Collections.<TypingMessage.TypingStatus>emptyList());
+                            Collections.emptyList());
             }
         };
         synchronized (ImServer.class) {

@@ -11,7 +11,7 @@ public class FindMultiExecutor<T> extends AsyncExecutor<List<T>> {
     private volatile FindMultiCallback<T> callback;
 
     public FindMultiExecutor(Callable<List<T>> work) {
-        submit(work, new ArrayList<T>());
+        submit(work, new ArrayList<>());
     }
 
     public void listen(FindMultiCallback<T> callback) {

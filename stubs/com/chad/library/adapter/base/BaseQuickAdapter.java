@@ -70,7 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<>() : data;
         mLayoutResId = layoutResId;
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<>() : data;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
