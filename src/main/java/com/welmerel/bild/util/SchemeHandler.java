@@ -192,7 +192,7 @@ public class SchemeHandler {
             return;
         }
         SchemeEntity entity = genenateSchemeModel(url);
-        // Only message types 102 to 105 post an EventBus notice. Every other type is ignored here.
+        // Only the four message routes post an EventBus notice. Every other type is ignored here.
         switch (entity.getModelType()) {
 
             case SchemeEntity.ROUTE_MESSAGE_VOTE:
@@ -232,7 +232,7 @@ public class SchemeHandler {
             return;
         }
         SchemeEntity entity = genenateSchemeModel(url);
-        // Only type 106 leads anywhere; the other decoded types are resolved but start nothing
+        // Only ROUTE_WEB leads anywhere; the other decoded types are resolved but start nothing
         // from this method.
         switch (entity.getModelType()) {
             case SchemeEntity.ROUTE_ERROR:
